@@ -1,0 +1,49 @@
+package cloud.priravo.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the SharedPreferences passed to provideSettingsSharedPrefs. The Context is requested
+ * again on every get().
+ */
+public final class ProvidersModule_ProvideSettingsSharedPrefsFactory implements Factory<SharedPreferences> {
+  private final ProvidersModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProvidersModule_ProvideSettingsSharedPrefsFactory(ProvidersModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provideInstance(module, contextProvider);
+  }
+
+  public static SharedPreferences provideInstance(ProvidersModule module,
+      Provider<Context> contextProvider) {
+    return proxyProvideSettingsSharedPrefs(module, contextProvider.get());
+  }
+
+  public static ProvidersModule_ProvideSettingsSharedPrefsFactory create(ProvidersModule module,
+      Provider<Context> contextProvider) {
+    return new ProvidersModule_ProvideSettingsSharedPrefsFactory(module, contextProvider);
+  }
+
+  /**
+   * A module that returns null throws NullPointerException here, so dependents never receive null
+   * preferences.
+   */
+  public static SharedPreferences proxyProvideSettingsSharedPrefs(ProvidersModule instance,
+      Context context) {
+    return Preconditions.checkNotNull(instance.provideSettingsSharedPrefs(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

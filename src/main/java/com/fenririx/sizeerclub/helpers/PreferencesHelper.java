@@ -1,0 +1,8 @@
+package com.fenririx.sizeerclub.helpers;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public class PreferencesHelper {
+
+}

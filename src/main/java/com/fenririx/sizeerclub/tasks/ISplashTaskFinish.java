@@ -1,0 +1,7 @@
+package com.fenririx.sizeerclub.tasks;
+
+public interface ISplashTaskFinish {
+
+	public void splashTaskFinish();
+
+}

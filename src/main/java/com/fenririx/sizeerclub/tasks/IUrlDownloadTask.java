@@ -1,0 +1,7 @@
+package com.fenririx.sizeerclub.tasks;
+
+public interface IUrlDownloadTask {
+
+	public void endUrlDownloadTask(boolean succes);
+
+}
