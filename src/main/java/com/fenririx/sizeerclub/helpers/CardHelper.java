@@ -10,6 +10,7 @@ import com.fenririx.sizeerclub.retrofit.models.UserRegulation;
 import com.orhanobut.hawk.Hawk;
 import com.tellybug.talent.poland.R;
 import com.thefinestartist.utils.content.Ctx;
+import com.thefinestartist.utils.preferences.Pref;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -154,9 +155,8 @@ public class CardHelper {
                 // the discount is above 0.
                 tagsReplacements.add(new ImmutableTriple<>("<discount>", String.valueOf(discount).concat("%"), discount > 0 ));
                 tagsReplacements.add(new ImmutableTriple<>("<name>", CardHelper.getShortName(), CardHelper.isName()));
-                DbHelper.getShopName(SizeerClubApplication.get_lastShopCode());
-                String shopName = "SKLEP TESTOWY";
-                tagsReplacements.add(new ImmutableTriple<>("<store>", shopName, true));
+                String shopName = DbHelper.getShopName(SizeerClubApplication.get_lastShopCode());
+                tagsReplacements.add(new ImmutableTriple<>("<store>", shopName, shopName != null));
 
 
                 // A tag is only checked when it appears in the text. If a present tag has no
@@ -234,7 +234,7 @@ public class CardHelper {
      * stay stored.
      */
     public static void logout() {
-        Hawk.put("PREF.PREF_NEED_REFRESH", true);
+        Pref.put("PREF.PREF_NEED_REFRESH", true);
         Hawk.put("PREF.LOGGED", false);
     }
 

@@ -78,19 +78,19 @@ public class UpdateHelper {
         }
 
         /**
-         * Returns false without parsing when the download gives null. Otherwise returns true only
-         * when check_slot is exactly "success", compared case-sensitively.
+         * Returns null without parsing when the download gives null. Otherwise returns the update
+         * key only when check_slot is exactly "success", compared case-sensitively, else null.
          */
-        public static boolean checkSlot(Context context) {
+        public static String checkSlot(Context context) {
             String url = String.format("https://update.shop-app.example/check_slot.php?did=%s&fv=2", DeviceHelper.getDeviceId(context));
             String jsonStr = InternetHelper.downloadTextFile(url);
             if (jsonStr == null) {
-                return false;
+                return null;
             }
             Gson gson = new GsonBuilder().create();
             JsonCheckSlot jsonCheckSlot = gson.fromJson(jsonStr, JsonCheckSlot.class);
 
-            return true == jsonCheckSlot.getCheckSlot().equals("success");
+            return true == jsonCheckSlot.getCheckSlot().equals("success") ? jsonCheckSlot.getUpdateKey() : null;
         }
 
         /**

@@ -233,7 +233,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
         // An exit notification appears only after an enter notification was allowed, and at most
         // once per such enter.
         if (true == this.allowExitRegion())
-            showNotificationOut(region.getUniqueId());
+            showNotificationOut(region.getId1().toString());
 
         sendIntent(new BroadcastBuilder().setInfo(INFO_ABADONED_REGION).build());
 

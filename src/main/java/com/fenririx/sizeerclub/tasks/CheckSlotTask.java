@@ -2,6 +2,8 @@ package com.fenririx.sizeerclub.tasks;
 
 import android.content.Context;
 
+import com.fenririx.sizeerclub.helpers.UpdateHelper;
+
 public class CheckSlotTask extends BaseSizeerTask<Integer> {
 
 	protected static final String TAG = "UPDATE_TASK";
@@ -16,7 +18,8 @@ public class CheckSlotTask extends BaseSizeerTask<Integer> {
 
 	@Override
 	protected int doTask(Integer params) {
-		int result = 1;
+		_slotKey = UpdateHelper.checkSlot(_context);
+		int result = null != _slotKey ? 1 : 0;
 		_resultObject = this;
 
 		return result;

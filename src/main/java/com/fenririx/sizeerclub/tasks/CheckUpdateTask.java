@@ -50,7 +50,7 @@ public class CheckUpdateTask extends BaseSizeerTask<Integer> {
 		String lang = DeviceHelper.getDeviceLanguage();
 
 		try {
-			if (true == (Boolean) Pref.get("PREF.LOGGED", false)) {
+			if (true == CardHelper.isLogged()) {
 				urlStr = String.format(
 						"https://update.clubapp.example/check_update.php?did=%s&sce=%s&scc=%s&scl=%s&fv=2",
 						gmail, CardHelper.getEmail(), CardHelper.getCardNumber(),

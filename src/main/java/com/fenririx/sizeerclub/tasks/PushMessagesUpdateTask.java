@@ -51,7 +51,7 @@ public class PushMessagesUpdateTask extends BaseSizeerTask<Integer>  {
 		String lang = DeviceHelper.getDeviceLanguage();
 		String urlStr = "";
 		
-		if(true == (Boolean) Pref.get("PREF.LOGGED", false)){
+		if(true == CardHelper.isLogged()){
 			urlStr = String.format("https://update.clubapp.example/get_area_message.php?did=%s&sce=%s&scc=%s&scl=%s&fv=2",
 						deviceId, CardHelper.getEmail(), CardHelper.getCardNumber(), lang);			
 		}else{

@@ -49,6 +49,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
         int result = RESULT_ERROR;
 
         _deviceID = DeviceHelper.getDeviceId(_context);
+        _slotKey = UpdateHelper.checkSlot(_context);
         String dataStringJson;
         try {
             String URL = String.format("https://update.shop-app.example/get_update.php?did=%s&uk=%s&scl=%s&fv=2", _deviceID, _slotKey, DeviceHelper.getDeviceLanguage());
@@ -260,6 +261,12 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
 
                 frame.setBackgroundColor(story.getBackgroundColor());
                 frame.setFontColor(story.getFontColor());
+                List<FrameContent> contents = new ArrayList<>();
+                for (JsonGetUpdateFrameContent fc : jsonFrame.getContent()) {
+                    if (Integer.parseInt(jsonFrame.getFrameType()) != 10)
+                        contents.add(DbHelper.createNewFrameContent(fc, story.getStoryId()));
+                }
+                frame.setContents(contents);
 
                 // set frame as unaffected
                 frame.setState(1);

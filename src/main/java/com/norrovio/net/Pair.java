@@ -1,0 +1,23 @@
+package com.norrovio.net;
+
+/**
+ * One name/value parameter of a form or query request.
+ */
+public class Pair {
+
+    private final String name;
+    private final String value;
+
+    public Pair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

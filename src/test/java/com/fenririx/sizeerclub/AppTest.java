@@ -1,0 +1,64 @@
+package com.fenririx.sizeerclub;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import com.fenririx.sizeerclub.activities.SplashActivity;
+
+/** Base of the job tests: the replacement servers run, and the app is driven as Android drives it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        stubs.server.ReplacementServer.start();
+    }
+
+    /** Runs the main looper, letting background work go on, until the condition holds or the time is up. */
+    public static boolean await(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the activity to start another one, then launches it. */
+    public static <T extends Activity> T follow(Activity from, long timeoutMs) {
+        final Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null, timeoutMs)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return launch(next[0]);
+    }
+
+    /** The program's start: the Application is created by the host, then the launcher activity, which hands over. */
+    public static Activity startApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return follow(splash, 20000);
+    }
+}
