@@ -1,19 +1,24 @@
 package com.fenririx.sizeerclub;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import com.fenririx.sizeerclub.activities.SplashActivity;
+import com.fenririx.sizeerclub.services.UpdateService;
 
 /** Base of the job tests: the replacement servers run, and the app is driven as Android drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +26,20 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        stubs.server.ReplacementServer.start();
+        stubs.server.StubServer.start();
+    }
+
+    @Before
+    public void bindableServices() {
+        bindable(UpdateService.class);
+    }
+
+    /** The host's part of binding: Android creates the service and hands its binder to whoever binds it. */
+    public static <T extends Service> T bindable(Class<T> type) {
+        T service = Robolectric.buildService(type).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(new Intent()));
+        return service;
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds or the time is up. */

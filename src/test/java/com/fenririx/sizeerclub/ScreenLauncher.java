@@ -43,11 +43,11 @@ public class ScreenLauncher extends AppTest {
         }
         await(() -> false, Long.getLong("settle", 3000));
         View root = shown.getWindow().getDecorView();
-        System.out.println("Screen: " + shown.getClass().getName());
-        print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        System.out.println("Screen: " + shown.getClass().getName());
+        print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screens/" + shown.getClass().getSimpleName() + ".png");

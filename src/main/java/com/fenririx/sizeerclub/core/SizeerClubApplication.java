@@ -27,6 +27,7 @@ import java.util.List;
 import cloud.priravo.di.ComponentInjector;
 import cloud.priravo.di.DaggerComponent;
 import cloud.priravo.di.ProvidersModule;
+import cloud.priravo.job.jobs.UpdateSettingsJob;
 import co.uk.rushorm.android.AndroidInitializeConfig;
 import co.uk.rushorm.core.RushCore;
 import co.uk.rushorm.core.RushObject;
@@ -88,6 +89,7 @@ public class SizeerClubApplication extends Application {
         _lastShopCode = Constants.DEFAULT_STORE_CODE;
 
         ComponentInjector.setInstance(DaggerComponent.builder().providersModule(new ProvidersModule(this)).build());
+        new UpdateSettingsJob().performWork(null);
     }
 
     synchronized public Tracker getDefaultTracker() {

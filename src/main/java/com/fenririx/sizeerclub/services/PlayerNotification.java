@@ -52,7 +52,7 @@ public class PlayerNotification {
                 channelId = createNotificationChannel();
             }
 
-            String station = playlist.getStation();
+            String station = playlist.getStation().getName();
             PlaylistItem now = playlist.getNow();
 
             String name = now.getAuthor() + " - " + now.getTitle();

@@ -1,0 +1,9 @@
+package cloud.priravo.sdk.internal.interfaces;
+
+public interface Clock {
+
+    /**
+     * Wall-clock time in milliseconds since the epoch.
+     */
+    long now();
+}

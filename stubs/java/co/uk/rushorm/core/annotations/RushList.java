@@ -1,0 +1,18 @@
+// Stand-in for RushORM (co.uk.rushorm.core.annotations), written from the app's calls; not the library's code.
+package co.uk.rushorm.core.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import co.uk.rushorm.core.RushObject;
+
+/**
+ * A List field of RushObjects of classType, saved and loaded with its parent.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface RushList {
+    Class<? extends RushObject> classType();
+}

@@ -1,0 +1,41 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2.Player): the playback states and the
+// listener that the app's BasePlayerExo implements. Not the real library.
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+public interface Player
+{
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    interface EventListener
+    {
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
+        {
+        }
+
+        default void onLoadingChanged(boolean isLoading)
+        {
+        }
+
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState)
+        {
+        }
+
+        default void onPlayerError(ExoPlaybackException error)
+        {
+        }
+    }
+
+    void addListener(EventListener listener);
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    void stop();
+
+    void release();
+}
