@@ -24,9 +24,27 @@ import com.fenririx.sizeerclub.services.UpdateService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** Starts the replacement servers (stubs/server) in their own JVM, unless they already answer. */
     @BeforeClass
-    public static void startServers() throws Exception {
-        stubs.server.StubServer.start();
+    public static synchronized void startServers() throws Exception {
+        if (answers()) return;
+        String java = System.getProperty("java.home") + "/bin/java";
+        Process server = new ProcessBuilder(java, "-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"),
+                "-Dstubs.server.tls=" + System.getProperty("stubs.server.tls"),
+                "-cp", System.getProperty("java.class.path"), "stubs.server.StubServer").inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        long end = System.currentTimeMillis() + 30000;
+        while (!answers() && server.isAlive() && System.currentTimeMillis() < end) Thread.sleep(100);
+        if (!answers()) throw new IllegalStateException("the replacement servers did not start");
+    }
+
+    private static boolean answers() {
+        try (java.net.Socket socket = new java.net.Socket()) {
+            socket.connect(new java.net.InetSocketAddress("127.0.0.1", 443), 500);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     @Before
