@@ -38,6 +38,24 @@ public abstract class AppTest {
         if (!answers()) throw new IllegalStateException("the replacement servers did not start");
     }
 
+    /** A request to a replacement server (e.g. its /_recorded, /_sms or /_reset), answered as text. */
+    public static String server(String method, String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod(method);
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drops the replacement servers' state and records, so that a test starts from their data. */
+    public static void resetServers() {
+        server("POST", "http://catalog.storeapi.example/_reset");
+    }
+
     private static boolean answers() {
         try (java.net.Socket socket = new java.net.Socket()) {
             socket.connect(new java.net.InetSocketAddress("127.0.0.1", 443), 500);
