@@ -4,6 +4,7 @@
  * data/media) and the playlist host named in dataobjects/Playlist, www.rmfon.pl (playlist at
  * /stacje/playlista_<id>.xml.txt, following the clock through the station's looping track list,
  * covers at /okladki/<w>_<h>/<cover>.png drawn at that size).
+ * For tests: POST /_down on either host takes both down (every call answered 503) until /_reset.
  */
 package stubs.server;
 
@@ -24,6 +25,7 @@ final class Radio implements StubServer.Host {
     private static final Pattern COVER = Pattern.compile("/okladki/(\\d+)_(\\d+)/([A-Za-z0-9]+)\\.png");
 
     private final Data _data;
+    private volatile boolean _down;
 
     Radio(Data data) {
         _data = data;
@@ -32,7 +34,12 @@ final class Radio implements StubServer.Host {
     @Override
     public void handle(Call c) throws Exception {
         Matcher m;
-        if (c.host.equals("www.radio.example") && (m = STATION.matcher(c.path)).matches())
+        if (c.path.equals("/_down") && "POST".equals(c.method)) {
+            _down = true;
+            c.json(Call.map("down", true));
+        } else if (_down)
+            c.text(503, "text/plain; charset=utf-8", "radio server down");
+        else if (c.host.equals("www.radio.example") && (m = STATION.matcher(c.path)).matches())
             station(c, m.group(1));
         else if (c.host.equals("www.radio.example") && (m = STREAM.matcher(c.path)).matches()) {
             JsonObject s = station(m.group(1));

@@ -3,14 +3,19 @@
  * get_update.php (the stories with frames and contents, only for a key it handed out),
  * ack_update.php (ends the slot), brand_img.php, and the files those answers name (/content/<file>
  * from data/content, /brand/<code>.png drawn in the brand's colour).
+ * For tests: POST /_frame?story=&frame=<frame JSON as in data/stories.json> adds a frame to a
+ * story, timed now, so the story counts as changed.
  */
 package stubs.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -38,6 +43,8 @@ final class ShopApp implements StubServer.Host {
             ackUpdate(c);
         else if (p.equals("/brand_img.php"))
             brandImage(c);
+        else if (p.equals("/_frame") && "POST".equals(c.method))
+            addFrame(c);
         else if (p.startsWith("/content/"))
             _data.serve(c, "content", p.substring(9));
         else if (p.startsWith("/brand/") && p.endsWith(".png")) {
@@ -121,6 +128,15 @@ final class ShopApp implements StubServer.Host {
                 _slots.remove(c.q("did"));
             }
         c.json(ok ? Call.map("ack_update", "success") : Call.map("ack_update", "error", "desc", "invalid update key"));
+    }
+
+    private void addFrame(Call c) throws Exception {
+        JsonObject frame = new JsonParser().parse(c.q("frame")).getAsJsonObject();
+        frame.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        for (JsonObject s : Data.objects(_data.stories.getAsJsonArray("stories")))
+            if (Data.str(s, "story_id").equals(c.q("story")))
+                s.getAsJsonArray("frames").add(frame);
+        c.json(Call.map("added", frame.toString()));
     }
 
     private void brandImage(Call c) throws Exception {

@@ -332,8 +332,7 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
             String msg = Res.getString(R.string.your_price_enter_message);
             // Your price needs a logged-in card and internet. On devices with Bluetooth, Bluetooth
             // must also be enabled. If coarse location is not granted yet, it is requested first,
-            // and on grant the scanner opens directly, without going through the camera request
-            // below.
+            // and on grant this click runs again and goes on to the camera request below.
             boolean canUse = CardHelper.isLogged() && InternetHelper.isInternet(this);
             if (true == canUse)
             {
@@ -347,8 +346,7 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
                             @Override
                             public void onPermissionGranted()
                             {
-                                Intent intent = new Intent(BaseSizeerClubActivity.this, YourPriceScannerActivity.class);
-                                showNextActivity(intent, false);
+                                onClick(_hamburgerYourPrice);
                             }
 
                             @Override

@@ -213,6 +213,7 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable, Imag
 		}
 		                        
 	    SAXParserFactory factory = SAXParserFactory.newInstance();
+	    factory.setNamespaceAware(true);
 	    SAXParser parser;
 	    try {
 	        parser = factory.newSAXParser();

@@ -1,0 +1,85 @@
+package com.fenririx.sizeerclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenririx.sizeerclub.activities.MainActivity;
+import com.fenririx.sizeerclub.fragments.FrameFragment;
+import com.tellybug.talent.poland.R;
+
+import org.junit.Test;
+
+/** Jobs 2 and 9: the main screen's story pagers, and the stories screen from a tile, a menu button or a beacon. */
+public class StoriesTest extends AppTest {
+
+    /** Pages of a pager on screen: tiles on the main screen, stories on the stories screen. */
+    static int pages(Activity on, int pager) {
+        ViewPager p = on.findViewById(pager);
+        return p.getAdapter() == null ? 0 : p.getAdapter().getCount();
+    }
+
+    /** The first start, once the stories are downloaded and the pagers show the tiles of brand 1 (101, 102) and 2 (201). */
+    static MainActivity downloaded() {
+        resetServers();
+        MainActivity main = (MainActivity) startApp();
+        assertTrue(await(() -> pages(main, R.id.main_sizeer_pager) == 2 && pages(main, R.id.main_nike_pager) == 1, 30000));
+        return main;
+    }
+
+    /** The frame views of the story page on screen. */
+    static LinearLayout shownStory(Activity stories) {
+        int page = ((ViewPager) stories.findViewById(R.id.histories_pager)).getCurrentItem();
+        Fragment f = ((FragmentActivity) stories).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.histories_pager + ":" + page);
+        return f.getView().findViewById(R.id.history_frames);
+    }
+
+    private static ImageView tile(MainActivity main, int story) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof FrameFragment && ((FrameFragment) f).getStory().getStoryId() == story)
+                return f.getView().findViewById(R.id.fragment_frame_image);
+        throw new AssertionError("no tile of story " + story);
+    }
+
+    @Test
+    public void mainPagersShowTheDownloadedTilesAndATileOpensItsStoryOrItsLink() {
+        MainActivity main = downloaded();
+        assertTrue(await(() -> tile(main, 101).getDrawable() != null && tile(main, 201).getDrawable() != null, 10000));
+
+        tile(main, 102).performClick();
+        assertEquals("https://update.clubapp.example/pages/promo.html", shadowOf(main).getNextStartedActivity().getDataString());
+
+        tile(main, 101).performClick();
+        Activity stories = follow(main, 5000);
+        assertEquals(101, stories.getIntent().getIntExtra("STORY", 0));
+        LinearLayout story = shownStory(stories);
+        assertEquals(4, story.getChildCount()); // image, gallery, gallery with captions, text; not the tile
+        assertEquals(Color.parseColor("#1A1A1A"), ((ColorDrawable) story.getBackground()).getColor());
+    }
+
+    @Test
+    public void menuButtonsOpenTheBrandsStoriesAndABeaconMinorOpensAndUnlocksItsOwn() {
+        MainActivity main = downloaded();
+        main.findViewById(R.id.hamburger_now_in_sizeer).performClick();
+        Activity brand1 = follow(main, 5000);
+        assertEquals(2, pages(brand1, R.id.histories_pager)); // 101, and 103 as coming soon until its beacon; 102 is a link tile
+        main.findViewById(R.id.hamburger_sneaker).performClick();
+        assertEquals(1, pages(follow(main, 5000), R.id.histories_pager)); // 201; 202 waits for its beacon, 203 is locked
+
+        main.onBeaconChange(1034, 3);
+        Activity beacon = follow(main, 5000);
+        assertEquals(2, shownStory(beacon).getChildCount()); // 202: promo image and text
+        main.findViewById(R.id.hamburger_sneaker).performClick();
+        assertEquals(2, pages(follow(main, 5000), R.id.histories_pager));
+    }
+}
