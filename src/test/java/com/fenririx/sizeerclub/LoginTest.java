@@ -46,7 +46,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.login_card_number, ANNA);
         type(login, R.id.login_telephone_email, "piotr.nowak@mail.example");
         click(login, R.id.login_login_button);
-        assertEquals(login.getString(R.string.incorrect_login), dialog(login.getString(R.string.incorrect_login)));
+        assertTrue(shows(login.getString(R.string.incorrect_login)));
         assertFalse(CardHelper.isLogged());
     }
 
@@ -81,7 +81,8 @@ public class LoginTest extends AppTest {
         startApp(); // the next launch, logged in, asks for the area messages of the logged-in user
         assertTrue(await(() -> server("GET", CLUB + "_recorded").matches(".*get_area_message.php\",\"query\":\"[^\"]*scc=" + ANNA + ".*"), 15000));
 
-        assertEquals(MainActivity.class, open(card, R.id.card_logout_button).getClass());
+        click(card, R.id.card_logout_button); // brings the running main screen to the front
+        assertEquals(MainActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_login_banner).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_discount_layout).getVisibility());
@@ -95,7 +96,7 @@ public class LoginTest extends AppTest {
         await(() -> "Ewa".equals(text(update, R.id.register_first_name)), 10000);
         tick(update, R.id.regulation_2);
         Activity login = follow(open(update, R.id.update_next_button), 20000);
-        assertEquals(login.getString(R.string.register_done), dialog(login.getString(R.string.register_done)));
+        assertTrue(shows(login.getString(R.string.register_done)));
         assertEquals(CardActivity.class, logIn(login, null, null).getClass());
         assertTrue(server("GET", CLUB + "_recorded").contains("regs_to_accept=11%2C12"));
     }
@@ -117,10 +118,10 @@ public class LoginTest extends AppTest {
         await(() -> server("GET", CLUB + "_sms?card=" + NEW).contains("505111222"), 10000);
         type(phone, R.id.verification_sms_code, "0000".equals(smsCode()) ? "1111" : "0000");
         click(phone, R.id.update_next_button);
-        assertEquals(phone.getString(R.string.invalid_sms_code), dialog(phone.getString(R.string.invalid_sms_code)));
+        assertTrue(shows(phone.getString(R.string.invalid_sms_code)));
         type(phone, R.id.verification_sms_code, smsCode());
         click(phone, R.id.update_next_button);
-        assertEquals(phone.getString(R.string.verified_link_send), dialog(phone.getString(R.string.verified_link_send)));
+        assertTrue(shows(phone.getString(R.string.verified_link_send)));
         String mail = server("GET", CLUB + "_email?card=" + NEW);
         server("GET", mail.replaceAll(".*\"link\":\"([^\"]*)\".*", "$1"));
         click(phone, R.id.update_next_button);
@@ -169,15 +170,10 @@ public class LoginTest extends AppTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** Waits for a dialog showing the message; returns the message of the latest dialog. */
-    private static String dialog(String expected) {
-        await(() -> expected.equals(message()), 60000);
-        return message();
-    }
-
-    private static String message() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
-        return m == null ? null : m.getText().toString();
+    /** Waits until a dialog shows the message. */
+    private static boolean shows(String message) {
+        return await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) != null
+                && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())), 60000);
     }
 }

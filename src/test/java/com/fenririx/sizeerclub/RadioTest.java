@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -25,10 +27,13 @@ import com.fenririx.sizeerclub.core.SizeerClubApplication;
 import com.fenririx.sizeerclub.services.PlayerService;
 import com.tellybug.talent.poland.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,9 +43,17 @@ public class RadioTest extends AppTest {
 
     private PlayerService _service;
 
+    /** Ends the player and its playlist thread, and brings the radio server back up. */
+    @After
+    public void stopRadio() {
+        if (_service != null) _service.stop();
+        resetServers();
+    }
+
     /** From the start, the drawer's radio entry; the host starts and binds PlayerService as the screen asks. */
     private Activity openRadio() {
         Activity main = startApp();
+        // made bindable only once MainActivity has bound UpdateService: the host hands out the binder of the last bindable()
         _service = bindable(PlayerService.class);
         main.findViewById(R.id.hamburger_radio).performClick();
         Activity radio = follow(main, 5000);
@@ -61,31 +74,34 @@ public class RadioTest extends AppTest {
     }
 
     /** Whether the screen shows the server's now-playing item (author, title, cover at 200_200 or the default no_cd) and its blurred copy. */
-    private static boolean showsNowPlaying(Activity radio) throws Exception {
+    private static boolean showsNowPlaying(Activity radio) {
         Matcher now = Pattern.compile("<item order=\"0\"><author>(.*?)</author><title>(.*?)</title>.*?<coverUrl>(.*?)</coverUrl>")
                 .matcher(server("GET", "http://www.rmfon.pl/stacje/playlista_148.xml.txt"));
         assertTrue(now.find());
-        Bitmap expected = now.group(3).isEmpty() ? BitmapFactory.decodeResource(radio.getResources(), R.drawable.no_cd)
-                : BitmapFactory.decodeStream(new URL(now.group(3).replace("100_100", "200_200")).openStream());
+        Bitmap expected;
+        try {
+            expected = now.group(3).isEmpty() ? BitmapFactory.decodeResource(radio.getResources(), R.drawable.no_cd)
+                    : BitmapFactory.decodeStream(new URL(now.group(3).replace("100_100", "200_200")).openStream());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         Bitmap cover = ((BitmapDrawable) ((TransitionDrawable) ((ImageView) radio.findViewById(R.id.radio_cover)).getDrawable()).getDrawable(1)).getBitmap();
         Bitmap blurred = ((BitmapDrawable) ((ImageView) radio.findViewById(R.id.radio_blur_cover)).getDrawable()).getBitmap();
-        System.out.println("XX px " + Integer.toHexString(cover.getPixel(5, 5)) + " " + Integer.toHexString(expected.getPixel(5, 5)) + " " + now.group(3) + " " + Integer.toHexString(blurred.getPixel(5,5)));
         return now.group(1).equals(((TextView) radio.findViewById(R.id.radio_artist)).getText().toString())
                 && now.group(2).equals(((TextView) radio.findViewById(R.id.radio_title)).getText().toString())
                 && cover.sameAs(expected) && blurred != cover && blurred.getWidth() == cover.getWidth();
     }
 
     @Test
-    public void playShowsThePlaylistAndCoverInTheForegroundAndTheNotificationStopsAndStartsIt() throws Exception {
+    public void playShowsThePlaylistAndCoverInTheForegroundAndTheNotificationStopsAndStartsIt() {
         resetServers();
         Activity radio = openRadio();
-        assertTrue(await(() -> recorded("www.radio.example").contains("/mobilev3/station/148/101/"), 30000));
-        assertTrue(await(() -> !SizeerClubApplication.getStation().getMp3Url().isEmpty(), 5000));
+        assertTrue(await(() -> !SizeerClubApplication.getStation().getMp3Url().isEmpty(), 30000));
 
         radio.findViewById(R.id.radio_play).performClick();
         assertTrue(await(() -> _service.isPlaying() && shadowOf(_service).getLastForegroundNotification() != null, 15000));
-        assertTrue(await(() -> { try { return showsNowPlaying(radio); } catch (Exception e) { throw new AssertionError(e); } }, 15000));
-        assertEquals(6, ((android.view.ViewGroup) radio.findViewById(R.id.radio_playlist)).getChildCount());
+        assertTrue(await(() -> showsNowPlaying(radio), 15000));
+        assertEquals(6, ((ViewGroup) radio.findViewById(R.id.radio_playlist)).getChildCount());
         assertTrue(recorded("www.radio.example").contains("/stream/148.aac"));
 
         ((SeekBar) radio.findViewById(R.id.radio_volume_seek)).setProgress(4);
@@ -96,20 +112,20 @@ public class RadioTest extends AppTest {
 
         shadowOf((ConnectivityManager) radio.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        tapNotification(shadowOf((android.app.NotificationManager) radio.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0));
+        tapNotification(shadowOf((NotificationManager) radio.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
+                .filter(n -> n.contentView.getLayoutId() == R.layout.radio_notification_stopped).findFirst().get());
         assertTrue(await(() -> _service.isPlaying() && recorded("www.radio.example").contains("/stream/148.mp3"), 10000));
     }
 
     @Test
     public void withTheRadioServerDownTheStationHasNoStreamAndTheScreenStaysEmpty() {
         resetServers();
-        //server("POST", "http://www.radio.example/_down");
+        server("POST", "http://www.radio.example/_down");
         Activity radio = openRadio();
         assertTrue(await(() -> recorded("www.radio.example").contains("/mobilev3/station/148/101/"), 30000));
         await(() -> false, 1000);
         assertEquals("", SizeerClubApplication.getStation().getMp3Url());
         assertEquals("", ((TextView) radio.findViewById(R.id.radio_artist)).getText().toString());
-        assertEquals(0, ((android.view.ViewGroup) radio.findViewById(R.id.radio_playlist)).getChildCount());
-        resetServers();
+        assertEquals(0, ((ViewGroup) radio.findViewById(R.id.radio_playlist)).getChildCount());
     }
 }

@@ -60,6 +60,7 @@ public class ShopsMapTest extends AppTest {
         pin.get(0).performClick();
         assertEquals(View.VISIBLE, map.findViewById(R.id.maps_shop_top_panel).getVisibility());
         assertEquals("Galeria Krakowska, poziom 1", text(map, R.id.map_place));
+        assertEquals("ul. Pawia 5", text(map, R.id.map_address));
         assertEquals("Kraków", text(map, R.id.map_city));
         assertEquals("122345678", text(map, R.id.map_telephone));
         assertEquals("Pon.–pt.: 09:00-22:00", text(map, R.id.map_hours1));
