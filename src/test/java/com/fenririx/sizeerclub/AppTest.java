@@ -73,8 +73,9 @@ public abstract class AppTest {
     /** The host's part of binding: Android creates the service and hands its binder to whoever binds it. */
     public static <T extends Service> T bindable(Class<T> type) {
         T service = Robolectric.buildService(type).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(new Intent()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.getComponent(), service.onBind(intent));
         return service;
     }
 

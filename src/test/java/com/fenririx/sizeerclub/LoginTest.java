@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.login_telephone_email, "anna.kowalska@mail.example");
         click(login, R.id.login_login_button);
         View alert = login.getWindow().getDecorView().findViewWithTag("com.tapadoo.alerter.Alert");
-        assertEquals(login.getString(R.string.enter_card_number), ((TextView) ((android.view.ViewGroup) alert).getChildAt(1)).getText());
+        assertEquals(login.getString(R.string.enter_card_number), ((TextView) ((ViewGroup) alert).getChildAt(1)).getText());
         type(login, R.id.login_card_number, ANNA);
         type(login, R.id.login_telephone_email, "piotr.nowak@mail.example");
         click(login, R.id.login_login_button);
@@ -71,7 +72,7 @@ public class LoginTest extends AppTest {
         assertEquals(CardActivity.class, card.getClass());
         assertEquals(ANNA, text(card, R.id.card_number));
         assertEquals("Witaj, Anna!", text(card, R.id.card_name));
-        assertEquals(R.drawable.discount_10, shadowOf(((android.widget.ImageView) card.findViewById(R.id.card_discount_value)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.discount_10, shadowOf(((ImageView) card.findViewById(R.id.card_discount_value)).getDrawable()).getCreatedFromResId());
         assertEquals("Rabat ważny do 18/04/2025", text(card, R.id.card_discount_date));
         ListView history = card.findViewById(R.id.card_history_list);
         assertEquals(3, history.getCount());

@@ -53,7 +53,6 @@ public class RadioTest extends AppTest {
     /** From the start, the drawer's radio entry; the host starts and binds PlayerService as the screen asks. */
     private Activity openRadio() {
         Activity main = startApp();
-        // made bindable only once MainActivity has bound UpdateService: the host hands out the binder of the last bindable()
         _service = bindable(PlayerService.class);
         main.findViewById(R.id.hamburger_radio).performClick();
         Activity radio = follow(main, 5000);

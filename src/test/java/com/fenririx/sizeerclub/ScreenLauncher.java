@@ -39,6 +39,7 @@ public class ScreenLauncher extends AppTest {
                 else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
                 else intent.putExtra(key, value);
             }
+            if (name.endsWith(".RadioActivity")) bindable(com.fenririx.sizeerclub.services.PlayerService.class);
             shown = launch(intent);
         }
         await(() -> false, Long.getLong("settle", 3000));
