@@ -94,7 +94,7 @@ public class LoginTest extends AppTest {
         resetServers();
         Activity update = logIn(open(startApp(), R.id.main_login_banner), EWA, "503456789");
         assertEquals(UpdateDataActivity.class, update.getClass());
-        await(() -> "Ewa".equals(text(update, R.id.register_first_name)), 10000);
+        assertEquals("Ewa", text(update, R.id.register_first_name));
         tick(update, R.id.regulation_2);
         Activity login = follow(open(update, R.id.update_next_button), 20000);
         assertTrue(shows(login.getString(R.string.register_done)));
@@ -108,7 +108,6 @@ public class LoginTest extends AppTest {
         Activity register = open(open(startApp(), R.id.main_login_banner), R.id.login_register_button);
         type(register, R.id.register_card_number, NEW);
         Activity data = open(register, R.id.register_next_button);
-        await(() -> !text(data.findViewById(R.id.regulation_1), R.id.regulation_textView).isEmpty(), 10000);
         type(data, R.id.register_first_name, "Jan");
         type(data, R.id.register_second_name, "Kos");
         type(data, R.id.update_email, "jan.kos@mail.example");
@@ -116,7 +115,6 @@ public class LoginTest extends AppTest {
         tick(data, R.id.regulation_1);
         tick(data, R.id.regulation_2);
         TelephoneVerificationActivity phone = open(data, R.id.update_next_button);
-        await(() -> server("GET", CLUB + "_sms?card=" + NEW).contains("505111222"), 10000);
         type(phone, R.id.verification_sms_code, "0000".equals(smsCode()) ? "1111" : "0000");
         click(phone, R.id.update_next_button);
         assertTrue(shows(phone.getString(R.string.invalid_sms_code)));
@@ -144,18 +142,26 @@ public class LoginTest extends AppTest {
             type(login, R.id.login_telephone_email, phoneOrEmail);
         }
         click(login, R.id.login_login_button);
-        return follow(login, 60000); // the login task waits for the first content download (serial AsyncTasks)
+        return idle(follow(login, 60000)); // the login task waits for the first content download (serial AsyncTasks)
     }
 
     private static void click(Activity on, int id) {
+        idle(on);
         shadowOf(on).clearNextStartedActivities();
         on.findViewById(id).performClick();
     }
 
-    /** Taps the view and follows to the screen it opens. */
+    /** Taps the view and follows to the screen it opens, once that screen is idle. */
     private static <T extends Activity> T open(Activity on, int id) {
         click(on, id);
-        return follow(on, 20000);
+        return idle(follow(on, 20000));
+    }
+
+    /** Waits while the screen's progress overlay (which takes the taps) shows. */
+    private static <T extends Activity> T idle(T on) {
+        View busy = on.findViewById(R.id.base_activity_progress);
+        await(() -> busy == null || busy.getVisibility() != View.VISIBLE, 20000);
+        return on;
     }
 
     private static void tick(Activity on, int regulation) {
