@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -65,9 +66,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Each test starts from the servers' data, with the services that the screens bind. */
     @Before
-    public void bindableServices() {
+    public void setUpHost() {
+        resetServers();
         bindable(UpdateService.class);
+    }
+
+    /** Lets this test's background tasks end, so that none of them writes into the next test's app. */
+    @After
+    public void drainBackgroundTasks() throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(60, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** The host's part of binding: Android creates the service and hands its binder to whoever binds it. */

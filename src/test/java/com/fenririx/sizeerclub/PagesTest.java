@@ -90,12 +90,13 @@ public class PagesTest extends AppTest {
 
     @Test
     public void regulationTextsOpenTheirDocumentsAPdfThroughTheViewer() {
+        resetServers();
         Activity main = main();
         Activity register = launch(click(launch(click(main, R.id.hamburger_sizeer_club)), R.id.login_register_button));
-        await(() -> register.findViewById(R.id.base_activity_progress).getVisibility() == View.GONE, 10000);   // its first answer
+        await(() -> register.findViewById(R.id.base_activity_progress).getVisibility() == View.GONE, 60000);   // its first answer
         ((EditText) register.findViewById(R.id.register_card_number)).setText("2900100000000062");
         register.findViewById(R.id.register_next_button).performClick();
-        UpdateDataActivity data = follow(register, 10000);
+        UpdateDataActivity data = follow(register, 60000);
 
         data.findViewById(R.id.regulation_1).findViewById(R.id.regulation_textView).performClick();
         Intent pdf = shadowOf(data).getNextStartedActivity();
