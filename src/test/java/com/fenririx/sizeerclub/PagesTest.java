@@ -97,6 +97,7 @@ public class PagesTest extends AppTest {
         ((EditText) register.findViewById(R.id.register_card_number)).setText("2900100000000062");
         register.findViewById(R.id.register_next_button).performClick();
         UpdateDataActivity data = follow(register, 60000);
+        await(() -> data.findViewById(R.id.base_activity_progress).getVisibility() == View.GONE, 60000);   // its regulations
 
         data.findViewById(R.id.regulation_1).findViewById(R.id.regulation_textView).performClick();
         Intent pdf = shadowOf(data).getNextStartedActivity();
