@@ -19,8 +19,7 @@ public class AndroidPrep {
         List<String> packages = new ArrayList<>();
         unpack(target.resolve("aar/files-main"), target.resolve("aar/main"), target.resolve("classes"), resDirs, packages);
         unpack(target.resolve("aar/files-test"), target.resolve("aar/test"), target.resolve("test-classes"), null, null);
-        for (String p : args.getOrDefault("extraPackages", "").split(":"))
-            if (!p.isEmpty()) packages.add(p);
+        packages.addAll(Arrays.asList(args.get("extraPackages").split(":")));
         Path ap = target.resolve("resources.ap_");
         List<Path> inputs = new ArrayList<>();
         inputs.add(Paths.get(args.get("manifest")));
@@ -44,17 +43,14 @@ public class AndroidPrep {
 
     static long newest(List<Path> paths) throws IOException {
         long t = 0;
-        for (Path p : paths) {
-            if (!Files.exists(p)) continue;
+        for (Path p : paths)
             try (var s = Files.walk(p)) {
                 for (Path f : (Iterable<Path>) s::iterator) t = Math.max(t, Files.getLastModifiedTime(f).toMillis());
             }
-        }
         return t;
     }
 
     static void unpack(Path files, Path into, Path classes, List<String> resDirs, List<String> packages) throws IOException {
-        if (!Files.isDirectory(files)) return;
         List<Path> aars = new ArrayList<>();
         try (var s = Files.list(files)) { s.filter(f -> f.toString().endsWith(".aar")).sorted().forEach(aars::add); }
         for (Path aar : aars) {
@@ -63,12 +59,7 @@ public class AndroidPrep {
             Path stamp = dir.resolve(".done");
             if (!Files.exists(stamp)) {
                 unzip(aar, dir);
-                Files.createDirectories(classes);
-                List<Path> jars = new ArrayList<>();
-                if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
-                if (Files.isDirectory(dir.resolve("libs")))
-                    try (var s = Files.list(dir.resolve("libs"))) { s.filter(f -> f.toString().endsWith(".jar")).forEach(jars::add); }
-                for (Path jar : jars) unzip(jar, classes);
+                unzip(dir.resolve("classes.jar"), classes);
                 fixIds(dir.resolve("res"));
                 Files.write(stamp, new byte[0]);
             }
@@ -102,10 +93,8 @@ public class AndroidPrep {
     static void unzip(Path zip, Path into) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                Path out = into.resolve(e.getName()).normalize();
-                if (!out.startsWith(into) || e.getName().startsWith("META-INF/") && e.getName().endsWith(".class")) continue;
+                Path out = into.resolve(e.getName());
                 if (e.isDirectory()) { Files.createDirectories(out); continue; }
-                if (out.toString().endsWith("module-info.class")) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }

@@ -7,23 +7,10 @@ import java.io.IOException;
  * A SOAP 1.1 Fault read from a reply.
  */
 public class SoapFault extends IOException {
-    public String faultcode;
     public String faultstring;
-    public String faultactor;
 
-    public SoapFault(String faultcode, String faultstring, String faultactor) {
-        this.faultcode = faultcode;
+    public SoapFault(String faultstring) {
+        super(faultstring);
         this.faultstring = faultstring;
-        this.faultactor = faultactor;
-    }
-
-    @Override
-    public String getMessage() {
-        return faultstring;
-    }
-
-    @Override
-    public String toString() {
-        return "SoapFault - faultcode: '" + faultcode + "' faultstring: '" + faultstring + "' faultactor: '" + faultactor + "'";
     }
 }

@@ -4,7 +4,6 @@
 // must list), which asks Android for the missing permissions and calls the listener.
 package com.gun0912.tedpermission;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,10 +58,6 @@ public class TedPermission
 
     public void check()
     {
-        if (_listener == null)
-        {
-            throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
-        }
         if (notGranted(_context, _permissions).isEmpty())
         {
             _listener.onPermissionGranted();
@@ -70,10 +65,6 @@ public class TedPermission
         }
         Intent intent = new Intent(_context, TedPermissionActivity.class);
         intent.putExtra(TedPermissionActivity.EXTRA_REQUEST, TedPermissionActivity.register(this));
-        if (!(_context instanceof Activity))
-        {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         _context.startActivity(intent);
     }
 

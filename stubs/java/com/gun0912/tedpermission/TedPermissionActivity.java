@@ -47,11 +47,6 @@ public class TedPermissionActivity extends Activity
         {
             _request = REQUESTS.get(_requestId);
         }
-        if (_request == null)
-        {
-            finish();
-            return;
-        }
         if (savedInstanceState == null)
         {
             ActivityCompat.requestPermissions(this, TedPermission.notGranted(this, _request._permissions).toArray(new String[0]), REQ_PERMISSIONS);
@@ -69,14 +64,10 @@ public class TedPermissionActivity extends Activity
         ArrayList<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++)
         {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED)
             {
                 denied.add(permissions[i]);
             }
-        }
-        if (permissions.length == 0)
-        {
-            denied = TedPermission.notGranted(this, _request._permissions);
         }
         if (denied.isEmpty() || _request._deniedMessage == null)
         {

@@ -1,7 +1,7 @@
 // Stand-in for Alerter (com.tapadoo.alerter.Alerter). Not the real library: show() adds a banner
 // (title and text on the background colour) at the top of the activity's decor view and removes
 // it after DURATION_MS. A new create() on the same activity removes a banner still showing. The
-// stand-in draws no icon, so hideIcon() only records the choice.
+// stand-in draws no icon, so hideIcon() has nothing to hide.
 package com.tapadoo.alerter;
 
 import android.app.Activity;
@@ -20,14 +20,13 @@ import androidx.core.content.ContextCompat;
 
 public final class Alerter
 {
-    public static final long DURATION_MS = 3000;
+    private static final long DURATION_MS = 3000;
     private static final String BANNER_TAG = "com.tapadoo.alerter.Alert";
 
     private final Activity _activity;
     private String _title;
     private String _text;
     private int _backgroundColorRes;
-    private boolean _showIcon = true;
 
     private Alerter(Activity activity)
     {
@@ -65,7 +64,6 @@ public final class Alerter
 
     public Alerter hideIcon()
     {
-        _showIcon = false;
         return this;
     }
 

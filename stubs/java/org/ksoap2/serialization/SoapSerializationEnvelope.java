@@ -6,9 +6,7 @@ import android.util.Xml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Map;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -17,22 +15,18 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Writes bodyOut (a SoapObject whose properties may be KvmSerializable objects) as a SOAP 1.1 request,
- * and reads a reply's Body into SoapObject / SoapPrimitive trees.
+ * and reads a reply's Body into SoapObject / SoapPrimitive trees. It writes what every caller asks for:
+ * implicit types (no xsi:type, so the mappings are not needed) and no .NET style.
  */
 public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean implicitTypes;
     public boolean dotNet;
 
-    private final Map<Class, String[]> mappings = new HashMap<Class, String[]>();
-    private int prefixes;
-
     public SoapSerializationEnvelope(int version) {
         super(version);
     }
 
-    /** Type name written as xsi:type for objects of this class when implicitTypes is false. */
     public void addMapping(String namespace, String name, Class clazz) {
-        mappings.put(clazz, new String[]{namespace, name});
     }
 
     public void setOutputSoapObject(Object soapObject) {
@@ -42,22 +36,19 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     @Override
     public byte[] createRequestData() {
         SoapObject request = (SoapObject) bodyOut;
-        prefixes = 0;
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
         sb.append("<v:Envelope xmlns:v=\"").append(ENV).append("\" xmlns:c=\"").append(ENC)
                 .append("\" xmlns:i=\"").append(XSI).append("\" xmlns:d=\"").append(XSD).append("\">");
         sb.append("<v:Header/><v:Body>");
-        // The operation element is in its namespace; its children are unqualified unless dotNet,
-        // where they take the operation's namespace as the default one.
-        String tag = dotNet ? request.getName() : "n0:" + request.getName();
-        sb.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(request.getNamespace()))
+        // The operation element is in its namespace; its children are unqualified.
+        sb.append("<n0:").append(request.getName()).append(" xmlns:n0=\"").append(escape(request.getNamespace()))
                 .append("\" id=\"o0\" c:root=\"1\">");
         for (int i = 0; i < request.getPropertyCount(); i++) {
             PropertyInfo info = new PropertyInfo();
             request.getPropertyInfo(i, info);
             writeElement(sb, info.name, request.getProperty(i));
         }
-        sb.append("</").append(tag).append("></v:Body></v:Envelope>");
+        sb.append("</n0:").append(request.getName()).append("></v:Body></v:Envelope>");
         return sb.toString().getBytes(StandardCharsets.UTF_8);
     }
 
@@ -67,9 +58,9 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             sb.append(" i:null=\"true\"/>");
             return;
         }
+        sb.append('>');
         if (value instanceof SoapObject) {
             SoapObject object = (SoapObject) value;
-            sb.append('>');
             for (int i = 0; i < object.getPropertyCount(); i++) {
                 PropertyInfo info = new PropertyInfo();
                 object.getPropertyInfo(i, info);
@@ -77,43 +68,15 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             }
         } else if (value instanceof KvmSerializable) {
             KvmSerializable kvm = (KvmSerializable) value;
-            String[] mapping = mappings.get(value.getClass());
-            if (!implicitTypes && mapping != null) {
-                String prefix = "n" + (++prefixes);
-                sb.append(" i:type=\"").append(prefix).append(':').append(mapping[1]).append("\" xmlns:").append(prefix)
-                        .append("=\"").append(escape(mapping[0])).append('"');
-            }
-            sb.append('>');
             for (int i = 0; i < kvm.getPropertyCount(); i++) {
                 PropertyInfo info = new PropertyInfo();
                 kvm.getPropertyInfo(i, new Hashtable(), info);
                 writeElement(sb, info.name, kvm.getProperty(i));
             }
         } else {
-            String type = xsdType(value);
-            if (!implicitTypes && type != null) {
-                sb.append(" i:type=\"d:").append(type).append('"');
-            }
-            sb.append('>').append(escape(value.toString()));
+            sb.append(escape(value.toString()));
         }
         sb.append("</").append(name).append('>');
-    }
-
-    private static String xsdType(Object value) {
-        if (value instanceof String) {
-            return "string";
-        } else if (value instanceof Integer) {
-            return "int";
-        } else if (value instanceof Long) {
-            return "long";
-        } else if (value instanceof Boolean) {
-            return "boolean";
-        } else if (value instanceof Double) {
-            return "double";
-        } else if (value instanceof Float) {
-            return "float";
-        }
-        return null;
     }
 
     private static String escape(String text) {
@@ -129,10 +92,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         parser.nextTag();
         parser.require(XmlPullParser.START_TAG, ENV, "Envelope");
         parser.nextTag();
-        if (ENV.equals(parser.getNamespace()) && "Header".equals(parser.getName())) {
-            readElement(parser);
-            parser.nextTag();
-        }
         parser.require(XmlPullParser.START_TAG, ENV, "Body");
         if (parser.nextTag() != XmlPullParser.START_TAG) {
             return;
@@ -140,7 +99,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         if (ENV.equals(parser.getNamespace()) && "Fault".equals(parser.getName())) {
             Object read = readElement(parser);
             SoapObject fault = read instanceof SoapObject ? (SoapObject) read : new SoapObject(ENV, "Fault");
-            SoapFault soapFault = new SoapFault(text(fault, "faultcode"), text(fault, "faultstring"), text(fault, "faultactor"));
+            SoapFault soapFault = new SoapFault(text(fault, "faultstring"));
             bodyIn = soapFault;
             throw soapFault;
         }
@@ -148,16 +107,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     }
 
     /**
-     * Reads the element the parser is on, up to its end tag: null if xsi:nil/xsi:null is true, a SoapPrimitive
-     * if it holds only text, otherwise (child elements, or nothing at all) a SoapObject of its children.
+     * Reads the element the parser is on, up to its end tag: a SoapPrimitive if it holds only text, otherwise
+     * (child elements, or nothing at all) a SoapObject of its children.
      */
     private static Object readElement(XmlPullParser parser) throws IOException, XmlPullParserException {
         String namespace = parser.getNamespace();
         String name = parser.getName();
-        String nil = parser.getAttributeValue(XSI, "nil");
-        if (nil == null) {
-            nil = parser.getAttributeValue(XSI, "null");
-        }
         SoapObject object = new SoapObject(namespace, name);
         boolean children = false;
         StringBuilder text = null;
@@ -176,13 +131,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 throw new XmlPullParserException("unexpected end of document in " + name);
             }
         }
-        if ("true".equals(nil) || "1".equals(nil)) {
-            return null;
-        }
         if (children || text == null) {
             return object;
         }
-        return new SoapPrimitive(namespace, name, text.toString());
+        return new SoapPrimitive(text.toString());
     }
 
     private static String text(SoapObject object, String name) {

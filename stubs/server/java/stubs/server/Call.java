@@ -77,7 +77,7 @@ final class Call {
         return map;
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (Exception e) {
@@ -87,9 +87,8 @@ final class Call {
 
     void send(int status, String contentType, byte[] data) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        boolean head = "HEAD".equals(method);
-        exchange.sendResponseHeaders(status, head ? -1 : (data.length == 0 ? -1 : data.length));
-        if (!head && data.length > 0) {
+        exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(data);
             }
@@ -111,6 +110,11 @@ final class Call {
 
     void notFound() throws IOException {
         json(404, map("error", "not found", "host", host, "path", path));
+    }
+
+    /** Text escaped for XML content and attribute values. */
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A small ordered map from alternating keys and values. */

@@ -12,9 +12,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -91,10 +89,6 @@ final class Cards {
         return cardNo == null ? null : _cards.get(cardNo.trim());
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** Digits only, last nine compared, so "+48 501 234 567" matches "501234567". */
     static boolean samePhone(String a, String b) {
         String x = a == null ? "" : a.replaceAll("\\D", "");
@@ -116,7 +110,7 @@ final class Cards {
     synchronized void sendSms(Card card) {
         card.account.smsCode = String.format("%04d", _random.nextInt(10000));
         smsSent.add(Call.map("card_no", card.cardNo, "mobile", card.account.pendingMobile,
-                "sms_code", card.account.smsCode, "sent", now()));
+                "sms_code", card.account.smsCode, "sent", Data.now()));
     }
 
     /** Generates and "sends" the confirmation link for the card's pending e-mail address. */
@@ -125,7 +119,7 @@ final class Cards {
         String link = "https://update.clubapp.example/confirm_email.php?card=" + card.cardNo
                 + "&token=" + card.account.emailToken;
         emailsSent.add(Call.map("card_no", card.cardNo, "email", card.account.pendingEmail,
-                "link", link, "sent", now()));
+                "link", link, "sent", Data.now()));
     }
 
     /** The total of a sale: the prices of its items less the card's discount. */

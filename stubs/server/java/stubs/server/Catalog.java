@@ -30,7 +30,7 @@ final class Catalog implements StubServer.Host {
     public void handle(Call c) throws Exception {
         Matcher m;
         if (c.host.equals("items.backend.example") && c.path.startsWith("/ItemService/SIZEER/img="))
-            images(c, java.net.URLDecoder.decode(c.path.substring("/ItemService/SIZEER/img=".length()), "UTF-8"));
+            images(c, Call.decode(c.path.substring("/ItemService/SIZEER/img=".length())));
         else if (c.host.equals("items.backend.example") && (m = IMAGE.matcher(c.path)).matches()) {
             JsonObject p = _data.product(m.group(1));
             int n = Integer.parseInt(m.group(2));

@@ -9,9 +9,8 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -155,7 +154,7 @@ final class ClubApp implements StubServer.Host {
         a.gender = trim(f.get("gender"));
         a.accepted = accepted;
         if (!card.registered()) {
-            a.registerDate = Cards.now();
+            a.registerDate = Data.now();
             card.account = a;
         }
         String desc = "data saved";
@@ -298,7 +297,7 @@ final class ClubApp implements StubServer.Host {
             return;
         }
         String fallback = Data.str(_data.areaMessages, "fallback_language");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = LocalDate.now().toString();
         List<Object> list = new ArrayList<>();
         for (JsonObject m : Data.objects(_data.areaMessages.getAsJsonArray("messages"))) {
             if (Data.str(m, "date_from").compareTo(today) > 0)

@@ -15,20 +15,22 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
 final class Data {
 
-    final File dir;
+    static final File DIR = new File("stubs/server/data");
+
     final JsonObject cards, products, shops, stories, areaMessages, radio, priravo;
 
     private final Map<String, JsonObject> productsByCode = new LinkedHashMap<>();
     private final Map<String, JsonObject> shopsByCode = new LinkedHashMap<>();
 
-    Data(File dir) throws IOException {
-        this.dir = dir;
+    Data() throws IOException {
         cards = read("cards.json");
         products = read("products.json");
         shops = read("shops.json");
@@ -45,7 +47,7 @@ final class Data {
     }
 
     private JsonObject read(String name) throws IOException {
-        try (Reader reader = Files.newBufferedReader(new File(dir, name).toPath(), StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(new File(DIR, name).toPath(), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(reader).getAsJsonObject();
         }
     }
@@ -73,8 +75,13 @@ final class Data {
     File file(String folder, String name) {
         if (name == null || name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith("."))
             return null;
-        File f = new File(new File(dir, folder), name);
+        File f = new File(new File(DIR, folder), name);
         return f.isFile() ? f : null;
+    }
+
+    /** The time now as the data files write it: "yyyy-MM-dd HH:mm:ss". */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static Iterable<JsonObject> objects(JsonArray array) {

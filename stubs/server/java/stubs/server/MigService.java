@@ -198,11 +198,7 @@ final class MigService implements StubServer.Host {
     private static void el(StringBuilder x, String name, String value) {
         if (value == null || value.isEmpty())
             return;
-        x.append('<').append(name).append('>').append(escape(value)).append("</").append(name).append('>');
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        x.append('<').append(name).append('>').append(Call.escape(value)).append("</").append(name).append('>');
     }
 
     private static String envelope(String body) {
@@ -218,6 +214,6 @@ final class MigService implements StubServer.Host {
 
     private static void fault(Call c, String code, String text) throws Exception {
         c.text(500, "text/xml; charset=utf-8", envelope("<S:Fault><faultcode>" + code + "</faultcode><faultstring>"
-                + escape(text) + "</faultstring></S:Fault>"));
+                + Call.escape(text) + "</faultstring></S:Fault>"));
     }
 }

@@ -76,7 +76,7 @@ final class Radio implements StubServer.Host {
         String base = "http://www.radio.example/stream/" + id;
         c.text(200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<rmfon revision=\"" + Data.str(s, "revision") + "\">\n"
-                + "<station id=\"" + id + "\" name=\"" + escape(Data.str(s, "name")) + "\" stream_aac=\"" + base + ".aac\" stream_mp3=\""
+                + "<station id=\"" + id + "\" name=\"" + Call.escape(Data.str(s, "name")) + "\" stream_aac=\"" + base + ".aac\" stream_mp3=\""
                 + base + ".mp3\" similary=\"" + Data.str(s, "similary") + "\"/>\n"
                 + "</rmfon>\n");
     }
@@ -112,9 +112,9 @@ final class Radio implements StubServer.Host {
             JsonObject t = tracks.get(Math.floorMod(current + k, n)).getAsJsonObject();
             String cover = Data.str(t, "cover");
             x.append("<item order=\"").append(k).append("\">")
-                    .append("<author>").append(escape(Data.str(t, "author"))).append("</author>")
-                    .append("<title>").append(escape(Data.str(t, "title"))).append("</title>")
-                    .append("<recordTitle>").append(escape(Data.str(t, "record"))).append("</recordTitle>")
+                    .append("<author>").append(Call.escape(Data.str(t, "author"))).append("</author>")
+                    .append("<title>").append(Call.escape(Data.str(t, "title"))).append("</title>")
+                    .append("<recordTitle>").append(Call.escape(Data.str(t, "record"))).append("</recordTitle>")
                     .append("<year>").append(Data.str(t, "year")).append("</year>")
                     .append("<coverUrl>").append(cover.isEmpty() ? "" : "http://www.rmfon.pl/okladki/100_100/" + cover + ".png").append("</coverUrl>")
                     .append("<start>").append(time.format(Instant.ofEpochSecond(start))).append("</start>")
@@ -127,9 +127,5 @@ final class Radio implements StubServer.Host {
 
     private static long length(JsonArray tracks, int i) {
         return tracks.get(i).getAsJsonObject().get("length").getAsLong();
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

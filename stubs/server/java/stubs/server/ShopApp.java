@@ -13,9 +13,7 @@ import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -132,7 +130,7 @@ final class ShopApp implements StubServer.Host {
 
     private void addFrame(Call c) throws Exception {
         JsonObject frame = new JsonParser().parse(c.q("frame")).getAsJsonObject();
-        frame.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        frame.addProperty("update_time", Data.now());
         for (JsonObject s : Data.objects(_data.stories.getAsJsonArray("stories")))
             if (Data.str(s, "story_id").equals(c.q("story")))
                 s.getAsJsonArray("frames").add(frame);

@@ -17,12 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,82 +33,34 @@ public final class StubServer {
         void handle(Call c) throws Exception;
     }
 
-    private static boolean _started;
     private static volatile Map<String, Host> _hosts;
     private static final Map<String, List<Map<String, Object>>> _recorded = new HashMap<>();
-    private static final List<HttpServer> _servers = new ArrayList<>();
 
     private StubServer() {
     }
 
     public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("stub server: http 80, 8080, https 443 on " + InetAddress.getLoopbackAddress().getHostAddress()
-                + ", data " + dataDir().getAbsolutePath());
-        Thread.currentThread().join();
-    }
-
-    /**
-     * Starts the server once per JVM. If the ports are already bound (another instance runs),
-     * it returns without starting.
-     */
-    public static synchronized void start() throws Exception {
-        if (_started)
-            return;
         load();
-        ExecutorService executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        });
+        ExecutorService executor = Executors.newCachedThreadPool();
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        try {
-            for (int port : new int[] {80, 8080})
-                _servers.add(HttpServer.create(new InetSocketAddress(loopback, port), 0));
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(Tls.context()));
-            _servers.add(https);
-        } catch (Exception e) {
-            for (HttpServer s : _servers)
-                s.stop(0);
-            _servers.clear();
-            executor.shutdown();
-            if (!(e instanceof BindException) || !answers(loopback, 80))
-                throw e;
-            _started = true;
-            return;
-        }
-        for (HttpServer s : _servers) {
+        List<HttpServer> servers = new ArrayList<>();
+        for (int port : new int[] {80, 8080})
+            servers.add(HttpServer.create(new InetSocketAddress(loopback, port), 0));
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(Tls.context()));
+        servers.add(https);
+        for (HttpServer s : servers) {
             s.createContext("/", StubServer::dispatch);
             s.setExecutor(executor);
             s.start();
         }
-        _started = true;
-    }
-
-    /** Stops the servers this JVM started; a later start() starts them again. */
-    public static synchronized void stop() {
-        for (HttpServer s : _servers)
-            s.stop(0);
-        _servers.clear();
-        _started = false;
-    }
-
-    private static boolean answers(InetAddress address, int port) {
-        try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress(address, port), 1000);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    static File dataDir() {
-        return new File(System.getProperty("stubs.server.data", "stubs/server/data"));
+        System.out.println("stub server: http 80, 8080, https 443 on " + loopback.getHostAddress()
+                + ", data " + Data.DIR.getAbsolutePath());
+        Thread.currentThread().join();
     }
 
     private static void load() throws IOException {
-        Data data = new Data(dataDir());
+        Data data = new Data();
         Cards cards = new Cards(data);
         Radio radio = new Radio(data);
         Catalog catalog = new Catalog(data);

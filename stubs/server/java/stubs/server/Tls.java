@@ -10,9 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -25,7 +22,8 @@ public final class Tls {
             "items.backend.example", "shops.backend.example", "www.radio.example", "www.rmfon.pl",
             "monitor.norrovio.example", "api.priravo.example"};
 
-    static final String PASSWORD = System.getProperty("stubs.server.storepass", "changeit");
+    /** The stores' password; the client side is given it as -Djavax.net.ssl.trustStorePassword. */
+    static final String PASSWORD = "changeit";
 
     static File dir() {
         return new File(System.getProperty("stubs.server.tls", "target/stub-tls"));
@@ -72,8 +70,7 @@ public final class Tls {
     }
 
     private static void run(String... command) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList(command));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
         String output = new String(p.getInputStream().readAllBytes());
         if (p.waitFor() != 0)
             throw new IllegalStateException("keytool failed: " + output);

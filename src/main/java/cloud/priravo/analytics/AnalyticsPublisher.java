@@ -76,11 +76,7 @@ public class AnalyticsPublisher {
      * Kept until replaced; every upload sends them.
      */
     public void setAttributes(Map<String, String> attributes) {
-        if (attributes == null) {
-            preferences.edit().remove(ATTRIBUTES_KEY).apply();
-        } else {
-            preferences.edit().putString(ATTRIBUTES_KEY, gson.toJson(attributes)).apply();
-        }
+        preferences.edit().putString(ATTRIBUTES_KEY, gson.toJson(attributes)).apply();
     }
 
     public void publishHistory() {

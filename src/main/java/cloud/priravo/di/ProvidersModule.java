@@ -195,32 +195,20 @@ public class ProvidersModule {
         return new ProxiJobSchedulerV14(context);
     }
 
-    /**
-     * Null when Google Play services are not usable on the device.
-     */
     @Provides
     @Singleton
     @Nullable
     PlayServiceManager providePlayServiceManager(Context context, LocationHelper locationHelper,
                                                  PermissionChecker permissionChecker) {
-        if (!PlayServiceManager.isAvailable(context)) {
-            return null;
-        }
         return new PlayServiceManager(context, locationHelper, permissionChecker);
     }
 
-    /**
-     * Null without Play services.
-     */
     @Provides
     @Singleton
     @Nullable
     GeofenceManager provideGeofenceManager(Context context, SettingsManager settingsManager,
                                            SharedPreferences sharedPreferences, Gson gson,
                                            @Nullable PlayServiceManager playServiceManager) {
-        if (playServiceManager == null) {
-            return null;
-        }
         return new GeofenceManager(context, settingsManager, sharedPreferences, gson, playServiceManager);
     }
 

@@ -175,10 +175,7 @@ public class InternalApplicationBootstrapper implements ScannerListener, WifiSpo
                 }
                 fileManager.write(LAYOUT_FILE, layout);
                 resolverConfiguration = layout;
-                final HashSet<String> wifis = new HashSet<>();
-                if (layout.wifis != null) {
-                    wifis.addAll(layout.wifis);
-                }
+                final HashSet<String> wifis = new HashSet<>(layout.wifis);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -9,42 +9,25 @@ public class Logger {
 
     private static final String TAG = "cloud.priravo";
 
-    public interface SdkLog {
-        void debug(String message);
+    public static final Logger log = new Logger();
 
-        void logError(String message);
-
-        void logError(String message, Throwable throwable);
-    }
-
-    private static class AndroidLog implements SdkLog {
-        private final boolean verbose;
-
-        AndroidLog(boolean verbose) {
-            this.verbose = verbose;
-        }
-
-        @Override
-        public void debug(String message) {
-            if (verbose) {
-                Log.d(TAG, message);
-            }
-        }
-
-        @Override
-        public void logError(String message) {
-            Log.e(TAG, message);
-        }
-
-        @Override
-        public void logError(String message, Throwable throwable) {
-            Log.e(TAG, message, throwable);
-        }
-    }
-
-    public static volatile SdkLog log = new AndroidLog(false);
+    private volatile boolean logging = false;
 
     public static void setLogging(boolean enabled) {
-        log = new AndroidLog(enabled);
+        log.logging = enabled;
+    }
+
+    public void debug(String message) {
+        if (logging) {
+            Log.d(TAG, message);
+        }
+    }
+
+    public void logError(String message) {
+        Log.e(TAG, message);
+    }
+
+    public void logError(String message, Throwable throwable) {
+        Log.e(TAG, message, throwable);
     }
 }

@@ -12,6 +12,6 @@ public class JsonRequest extends Request {
     }
 
     public String getJson() {
-        return getBody();
+        return json;
     }
 }

@@ -18,7 +18,7 @@ public class Request {
     }
 
     private final URL url;
-    private final String json;
+    final String json;
     private final List<Pair> params;
 
     public Request(String url, String address, String json, RequestType type, List<Pair> params) throws MalformedURLException {
@@ -37,9 +37,5 @@ public class Request {
 
     public List<Pair> getParams() {
         return params;
-    }
-
-    String getBody() {
-        return json;
     }
 }

@@ -2,9 +2,11 @@ package com.fenririx.sizeerclub;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import com.fenririx.sizeerclub.activities.SplashActivity;
 import com.fenririx.sizeerclub.services.UpdateService;
+import com.tellybug.talent.poland.R;
 
 /** Base of the job tests: the replacement servers run, and the app is driven as Android drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +129,46 @@ public abstract class AppTest {
     public static Activity startApp() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return follow(splash, 20000);
+    }
+
+    /** Taps the view once the screen is idle and lets the main looper run; the activity the tap started, if any. */
+    public static Intent click(Activity on, int id) {
+        idle(on);
+        Shadows.shadowOf(on).clearNextStartedActivities();
+        on.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(on).peekNextStartedActivity();
+    }
+
+    /** Taps the view and follows to the screen it opens, once that screen is idle. */
+    public static <T extends Activity> T open(Activity on, int id) {
+        click(on, id);
+        return idle(follow(on, 60000));
+    }
+
+    /** Waits while the screen's progress overlay (which takes the taps) shows. */
+    public static <T extends Activity> T idle(T on) {
+        View busy = on.findViewById(R.id.base_activity_progress);
+        await(() -> busy == null || busy.getVisibility() != View.VISIBLE, 60000);
+        return on;
+    }
+
+    public static void type(Activity on, int id, String text) {
+        ((EditText) on.findViewById(id)).setText(text);
+    }
+
+    public static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Types the pair (or keeps the prefilled one), taps log in and follows to the next screen. */
+    public static Activity logIn(Activity login, String card, String phoneOrEmail) {
+        if (card != null) {
+            type(login, R.id.login_card_number, card);
+            type(login, R.id.login_telephone_email, phoneOrEmail);
+        }
+        click(login, R.id.login_login_button);
+        return idle(follow(login, 60000)); // the login task waits for the first content download (serial AsyncTasks)
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.EditText;
 
 import com.fenririx.sizeerclub.core.SizeerClubApplication;
 import com.fenririx.sizeerclub.helpers.CardHelper;
@@ -29,15 +28,10 @@ public class AreaMessageTest extends AppTest {
 
     @Test
     public void loggedInUserGetsTheStoreMessagesWithNameDiscountAndShop() {
-        resetServers();
         Activity main = startApp();
         assertTrue(await(() -> DbHelper.getPushMessages().size() == 3 && "Sizeer Arkadia".equals(DbHelper.getShopName("1021")), 30000));
-        main.findViewById(R.id.main_login_banner).performClick();
-        Activity login = follow(main, 5000);
-        ((EditText) login.findViewById(R.id.login_card_number)).setText("2900100000000013");
-        ((EditText) login.findViewById(R.id.login_telephone_email)).setText("501234567");
-        login.findViewById(R.id.login_login_button).performClick();
-        assertTrue(await(CardHelper::isLogged, 20000));
+        logIn(open(main, R.id.main_login_banner), "2900100000000013", "501234567");
+        assertTrue(CardHelper.isLogged());
         SizeerClubApplication.set_lastShopCode("1021"); // as the nearest beacon of shop 1021 sets it
 
         SizeerService service = Robolectric.buildService(SizeerService.class).create().get();

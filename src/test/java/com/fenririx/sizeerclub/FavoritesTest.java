@@ -25,11 +25,6 @@ public class FavoritesTest extends AppTest {
         return ((ImageView) parent.findViewById(id)).getDrawable() instanceof BitmapDrawable;
     }
 
-    static Activity favorites(Activity from) {
-        from.findViewById(R.id.hamburger_favorites).performClick();
-        return follow(from, 5000);
-    }
-
     /** A finger drags the row to the right across the list. */
     static void swipe(RecyclerView list, View row) {
         long t = SystemClock.uptimeMillis();
@@ -46,9 +41,9 @@ public class FavoritesTest extends AppTest {
         assertTrue(YourPriceTest.shown(product));
         assertTrue(await(() -> image(product.getWindow().getDecorView(), R.id.your_price_image) && image(product.getWindow().getDecorView(), R.id.your_price_brand), 20000));
         product.findViewById(R.id.your_price_add_remove_favorities_layout).performClick();
-        assertEquals("Usuń z ulubionych", YourPriceTest.text(product, R.id.your_price_add_remove_favorities_text));
+        assertEquals("Usuń z ulubionych", text(product, R.id.your_price_add_remove_favorities_text));
 
-        Activity list = favorites(product);
+        Activity list = open(product, R.id.hamburger_favorites);
         RecyclerView recycler = list.findViewById(R.id.your_price_favorites_recycler);
         assertTrue(await(() -> recycler.getChildCount() == 1 && image(recycler.getChildAt(0), R.id.item_favorite_image)
                 && image(recycler.getChildAt(0), R.id.item_favorite_brand), 20000));
@@ -57,9 +52,9 @@ public class FavoritesTest extends AppTest {
         recycler.getChildAt(0).performClick();
         YourPriceActivity again = (YourPriceActivity) follow(list, 5000);
         assertTrue(YourPriceTest.shown(again));
-        assertEquals("Usuń z ulubionych", YourPriceTest.text(again, R.id.your_price_add_remove_favorities_text));
+        assertEquals("Usuń z ulubionych", text(again, R.id.your_price_add_remove_favorities_text));
 
-        YourPriceFavoritesActivity list2 = (YourPriceFavoritesActivity) favorites(again);
+        YourPriceFavoritesActivity list2 = open(again, R.id.hamburger_favorites);
         RecyclerView recycler2 = list2.findViewById(R.id.your_price_favorites_recycler);
         assertTrue(await(() -> recycler2.getChildCount() == 1, 5000));
         swipe(recycler2, recycler2.getChildAt(0));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,7 +65,6 @@ public class LoginTest extends AppTest {
 
     @Test
     public void knownPairOpensTheCardWithDiscountAndHistoryAndLogOutBringsBackTheBanner() {
-        resetServers();
         Activity main = startApp();
         Activity card = logIn(open(main, R.id.main_login_banner), ANNA, "501234567");
         assertEquals(CardActivity.class, card.getClass());
@@ -82,8 +80,8 @@ public class LoginTest extends AppTest {
         startApp(); // the next launch, logged in, asks for the area messages of the logged-in user
         assertTrue(await(() -> server("GET", CLUB + "_recorded").matches(".*get_area_message.php\",\"query\":\"[^\"]*scc=" + ANNA + ".*"), 15000));
 
-        click(card, R.id.card_logout_button); // brings the running main screen to the front
-        assertEquals(MainActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        Intent front = click(card, R.id.card_logout_button); // brings the running main screen to the front
+        assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_login_banner).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_discount_layout).getVisibility());
@@ -91,7 +89,6 @@ public class LoginTest extends AppTest {
 
     @Test
     public void newRegulationIsAcceptedThroughUpdateDataThenTheLoginWorks() {
-        resetServers();
         Activity update = logIn(open(startApp(), R.id.main_login_banner), EWA, "503456789");
         assertEquals(UpdateDataActivity.class, update.getClass());
         assertEquals("Ewa", text(update, R.id.register_first_name));
@@ -104,7 +101,6 @@ public class LoginTest extends AppTest {
 
     @Test
     public void newCardRegistersWithTheSmsCodeTheServerSent() {
-        resetServers();
         Activity register = open(open(startApp(), R.id.main_login_banner), R.id.login_register_button);
         type(register, R.id.register_card_number, NEW);
         Activity data = open(register, R.id.register_next_button);
@@ -135,46 +131,8 @@ public class LoginTest extends AppTest {
         return server("GET", CLUB + "_sms?card=" + NEW).replaceAll(".*\"sms_code\":\"(\\d+)\".*", "$1");
     }
 
-    /** Types the pair (or keeps the prefilled one), taps log in and follows to the next screen. */
-    private static Activity logIn(Activity login, String card, String phoneOrEmail) {
-        if (card != null) {
-            type(login, R.id.login_card_number, card);
-            type(login, R.id.login_telephone_email, phoneOrEmail);
-        }
-        click(login, R.id.login_login_button);
-        return idle(follow(login, 60000)); // the login task waits for the first content download (serial AsyncTasks)
-    }
-
-    private static void click(Activity on, int id) {
-        idle(on);
-        shadowOf(on).clearNextStartedActivities();
-        on.findViewById(id).performClick();
-    }
-
-    /** Taps the view and follows to the screen it opens, once that screen is idle. */
-    private static <T extends Activity> T open(Activity on, int id) {
-        click(on, id);
-        return idle(follow(on, 20000));
-    }
-
-    /** Waits while the screen's progress overlay (which takes the taps) shows. */
-    private static <T extends Activity> T idle(T on) {
-        View busy = on.findViewById(R.id.base_activity_progress);
-        await(() -> busy == null || busy.getVisibility() != View.VISIBLE, 20000);
-        return on;
-    }
-
     private static void tick(Activity on, int regulation) {
         ((CheckBox) on.findViewById(regulation).findViewById(R.id.regulation_checkBox)).setChecked(true);
-    }
-
-    private static void type(Activity on, int id, String text) {
-        ((EditText) on.findViewById(id)).setText(text);
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     /** Waits until a dialog shows the message. */

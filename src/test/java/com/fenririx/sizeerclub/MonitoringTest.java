@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -41,10 +40,8 @@ public class MonitoringTest extends AppTest {
 
     @Test
     public void openingMainThenLoginSendsTheirStartAndEndEvents() {
-        resetServers();
         Activity main = startApp();
-        main.findViewById(R.id.main_login_banner).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = click(main, R.id.main_login_banner);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         Activity login = launch(next);
         assertEquals(LoginActivity.class, login.getClass());
@@ -56,12 +53,9 @@ public class MonitoringTest extends AppTest {
 
     @Test
     public void loggingInSendsTheUserPropertiesAndEmail() {
-        resetServers();
         startApp();
         Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_card_number)).setText("2900100000000013");
-        ((EditText) login.findViewById(R.id.login_telephone_email)).setText("anna.kowalska@mail.example");
-        login.findViewById(R.id.login_login_button).performClick();
+        logIn(login, "2900100000000013", "anna.kowalska@mail.example");
         assertTrue(await(() -> events("email|user_properties").size() >= 2 && login.isFinishing(), 20000));
         List<String> sent = events("email|user_properties");
         assertTrue(sent.toString(), sent.contains("email  {\"email\":\"anna.kowalska@mail.example\"}"));
@@ -70,7 +64,6 @@ public class MonitoringTest extends AppTest {
 
     @Test
     public void withoutTheServerPropertyTheStartLogsTheFailureAndGoesOn() {
-        resetServers();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData.remove("com.norrovio.server");
         Activity main = startApp();

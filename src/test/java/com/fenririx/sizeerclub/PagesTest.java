@@ -9,34 +9,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenririx.sizeerclub.activities.AboutActivity;
 import com.fenririx.sizeerclub.activities.UpdateDataActivity;
 import com.tellybug.talent.poland.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class PagesTest extends AppTest {
-
-    /** The main screen, as startApp gives it, with its location permission request (made at its creation) taken off the started ones. */
-    private static Activity main() {
-        Activity main = startApp();
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return main;
-    }
-
-    /** Taps the view and lets the main looper run (ButterKnife takes a tap per frame); the activity it started, if any. */
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     private static String loaded(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.webview_web_view)).getLastLoadedUrl();
@@ -44,7 +26,7 @@ public class PagesTest extends AppTest {
 
     @Test
     public void webEntriesOpenTheWebScreenOnTheirUrlAndAPdfLinkOpensOutside() {
-        Activity main = main();
+        Activity main = startApp();
         int[] entries = {R.id.hamburger_women, R.id.hamburger_men, R.id.hamburger_accessories, R.id.hamburger_statute};
         String[] urls = {"kobiety", "mezczyzni", "akcesoria", "regulamin-sizeer-club"};
         Activity web = null;
@@ -61,7 +43,7 @@ public class PagesTest extends AppTest {
 
     @Test
     public void withoutConnectionTheEntriesThatNeedItShowTheNoInternetMessage() {
-        Activity main = main();
+        Activity main = startApp();
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         for (int id : new int[]{R.id.hamburger_stories, R.id.hamburger_women, R.id.hamburger_men, R.id.hamburger_accessories,
                 R.id.hamburger_statute, R.id.hamburger_radio}) {
@@ -73,9 +55,9 @@ public class PagesTest extends AppTest {
 
     @Test
     public void aboutShowsTheVersionReportsByMailOpensItsPageAndTheSocialLinks() {
-        Activity main = main();
+        Activity main = startApp();
         AboutActivity about = launch(click(main, R.id.hamburger_about_app));
-        assertEquals("1.0", ((TextView) about.findViewById(R.id.about_app_version)).getText().toString());
+        assertEquals("1.0", text(about, R.id.about_app_version));
 
         Intent mail = click(about, R.id.about_report);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -90,14 +72,9 @@ public class PagesTest extends AppTest {
 
     @Test
     public void regulationTextsOpenTheirDocumentsAPdfThroughTheViewer() {
-        resetServers();
-        Activity main = main();
-        Activity register = launch(click(launch(click(main, R.id.hamburger_sizeer_club)), R.id.login_register_button));
-        await(() -> register.findViewById(R.id.base_activity_progress).getVisibility() == View.GONE, 60000);   // its first answer
-        ((EditText) register.findViewById(R.id.register_card_number)).setText("2900100000000062");
-        register.findViewById(R.id.register_next_button).performClick();
-        UpdateDataActivity data = follow(register, 60000);
-        await(() -> data.findViewById(R.id.base_activity_progress).getVisibility() == View.GONE, 60000);   // its regulations
+        Activity register = open(open(startApp(), R.id.hamburger_sizeer_club), R.id.login_register_button);
+        type(register, R.id.register_card_number, "2900100000000062");
+        UpdateDataActivity data = open(register, R.id.register_next_button);
 
         data.findViewById(R.id.regulation_1).findViewById(R.id.regulation_textView).performClick();
         Intent pdf = shadowOf(data).getNextStartedActivity();

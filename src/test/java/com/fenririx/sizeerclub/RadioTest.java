@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.fenririx.sizeerclub.activities.RadioActivity;
 import com.fenririx.sizeerclub.core.SizeerClubApplication;
@@ -43,19 +42,17 @@ public class RadioTest extends AppTest {
 
     private PlayerService _service;
 
-    /** Ends the player and its playlist thread, and brings the radio server back up. */
+    /** Ends the player and its playlist thread. */
     @After
     public void stopRadio() {
         if (_service != null) _service.stop();
-        resetServers();
     }
 
     /** From the start, the drawer's radio entry; the host starts and binds PlayerService as the screen asks. */
     private Activity openRadio() {
         Activity main = startApp();
         _service = bindable(PlayerService.class);
-        main.findViewById(R.id.hamburger_radio).performClick();
-        Activity radio = follow(main, 5000);
+        Activity radio = open(main, R.id.hamburger_radio);
         assertEquals(RadioActivity.class, radio.getClass());
         for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices())
             if (started.getComponent().getClassName().equals(PlayerService.class.getName())) _service.onStartCommand(started, 0, 1);
@@ -86,14 +83,13 @@ public class RadioTest extends AppTest {
         }
         Bitmap cover = ((BitmapDrawable) ((TransitionDrawable) ((ImageView) radio.findViewById(R.id.radio_cover)).getDrawable()).getDrawable(1)).getBitmap();
         Bitmap blurred = ((BitmapDrawable) ((ImageView) radio.findViewById(R.id.radio_blur_cover)).getDrawable()).getBitmap();
-        return now.group(1).equals(((TextView) radio.findViewById(R.id.radio_artist)).getText().toString())
-                && now.group(2).equals(((TextView) radio.findViewById(R.id.radio_title)).getText().toString())
+        return now.group(1).equals(text(radio, R.id.radio_artist))
+                && now.group(2).equals(text(radio, R.id.radio_title))
                 && cover.sameAs(expected) && blurred != cover && blurred.getWidth() == cover.getWidth();
     }
 
     @Test
     public void playShowsThePlaylistAndCoverInTheForegroundAndTheNotificationStopsAndStartsIt() {
-        resetServers();
         Activity radio = openRadio();
         assertTrue(await(() -> !SizeerClubApplication.getStation().getMp3Url().isEmpty(), 30000));
 
@@ -118,13 +114,12 @@ public class RadioTest extends AppTest {
 
     @Test
     public void withTheRadioServerDownTheStationHasNoStreamAndTheScreenStaysEmpty() {
-        resetServers();
         server("POST", "http://www.radio.example/_down");
         Activity radio = openRadio();
         assertTrue(await(() -> recorded("www.radio.example").contains("/mobilev3/station/148/101/"), 30000));
         await(() -> false, 1000);
         assertEquals("", SizeerClubApplication.getStation().getMp3Url());
-        assertEquals("", ((TextView) radio.findViewById(R.id.radio_artist)).getText().toString());
+        assertEquals("", text(radio, R.id.radio_artist));
         assertEquals(0, ((ViewGroup) radio.findViewById(R.id.radio_playlist)).getChildCount());
     }
 }

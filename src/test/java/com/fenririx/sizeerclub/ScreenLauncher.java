@@ -42,7 +42,7 @@ public class ScreenLauncher extends AppTest {
             if (name.endsWith(".RadioActivity")) bindable(com.fenririx.sizeerclub.services.PlayerService.class);
             shown = launch(intent);
         }
-        await(() -> false, Long.getLong("settle", 3000));
+        await(() -> false, 3000);
         View root = shown.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenririx.sizeerclub.activities.ShopsMapActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -29,15 +28,9 @@ import java.util.Arrays;
 
 public class ShopsMapTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mapPinsEachShopZoomsToTheNearestAndAPinShowsItsShopWithCallAndRoute() {
-        Activity main = startApp();
-        main.findViewById(R.id.hamburger_stories).performClick();
-        ShopsMapActivity map = follow(main, 5000);
+        ShopsMapActivity map = open(startApp(), R.id.hamburger_stories);
         ViewGroup pins = (ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         assertTrue(await(() -> pins.getChildCount() == 4, 10000));   // the 4 published shops of chain 2
         Activity ask = follow(map, 5000);   // then it asks for the location, and the user allows it

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.fenririx.sizeerclub.activities.MainActivity;
 import com.fenririx.sizeerclub.activities.SplashActivity;
@@ -19,7 +18,7 @@ public class StartTest extends AppTest {
     @Test
     public void splashShowsTheVersionThenTheMainScreenWithItsDrawer() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("1.0", ((TextView) splash.findViewById(R.id.splash_version)).getText().toString());
+        assertEquals("1.0", text(splash, R.id.splash_version));
         Activity shown = follow(splash, 20000);
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(splash.isFinishing());

@@ -31,7 +31,6 @@ public class StoriesTest extends AppTest {
 
     /** The first start, once the stories are downloaded and the pagers show the tiles of brand 1 (101, 102) and 2 (201). */
     static MainActivity downloaded() {
-        resetServers();
         MainActivity main = (MainActivity) startApp();
         assertTrue(await(() -> pages(main, R.id.main_sizeer_pager) == 2 && pages(main, R.id.main_nike_pager) == 1, 30000));
         return main;
@@ -70,16 +69,12 @@ public class StoriesTest extends AppTest {
     @Test
     public void menuButtonsOpenTheBrandsStoriesAndABeaconMinorOpensAndUnlocksItsOwn() {
         MainActivity main = downloaded();
-        main.findViewById(R.id.hamburger_now_in_sizeer).performClick();
-        Activity brand1 = follow(main, 5000);
-        assertEquals(2, pages(brand1, R.id.histories_pager)); // 101, and 103 as coming soon until its beacon; 102 is a link tile
-        main.findViewById(R.id.hamburger_sneaker).performClick();
-        assertEquals(1, pages(follow(main, 5000), R.id.histories_pager)); // 201; 202 waits for its beacon, 203 is locked
+        assertEquals(2, pages(open(main, R.id.hamburger_now_in_sizeer), R.id.histories_pager)); // 101, and 103 as coming soon until its beacon; 102 is a link tile
+        assertEquals(1, pages(open(main, R.id.hamburger_sneaker), R.id.histories_pager)); // 201; 202 waits for its beacon, 203 is locked
 
         main.onBeaconChange(1034, 3);
         Activity beacon = follow(main, 5000);
         assertEquals(2, shownStory(beacon).getChildCount()); // 202: promo image and text
-        main.findViewById(R.id.hamburger_sneaker).performClick();
-        assertEquals(2, pages(follow(main, 5000), R.id.histories_pager));
+        assertEquals(2, pages(open(main, R.id.hamburger_sneaker), R.id.histories_pager));
     }
 }

@@ -35,7 +35,6 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void firstStartDownloadsEveryContentUnderTheSlotKeyAndTheNextStartFetchesAChangedStory() throws Exception {
-        resetServers();
         ActivityController<MainActivity> first = start();
         assertTrue(await(() -> StoriesTest.pages(first.get(), R.id.main_nike_pager) == 1, 30000));
         assertEquals(first.get().getString(R.string.update_successful), ShadowToast.getTextOfLatestToast());
@@ -53,7 +52,6 @@ public class UpdateTest extends AppTest {
                 + "\"frame_type\":\"2\",\"frame_order\":\"5\",\"dest_url\":\"\",\"content\":[{\"frame_content_id\":\"20151\",\"title\":\"\",\"file\":\"backstage.png\"}]}", "UTF-8"));
         MainActivity main = (MainActivity) startApp();
         assertTrue(await(() -> server("GET", "https://update.shop-app.example/_recorded").matches(".*ack_update.*/content/backstage.png.*ack_update.*"), 30000));
-        main.findViewById(R.id.hamburger_sneaker).performClick();
-        assertEquals(4, StoriesTest.shownStory(follow(main, 5000)).getChildCount()); // 201 with the new frame
+        assertEquals(4, StoriesTest.shownStory(open(main, R.id.hamburger_sneaker)).getChildCount()); // 201 with the new frame
     }
 }

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,12 +34,7 @@ public class YourPriceTest extends AppTest {
 
     /** Logs in through the drawer's login screen with Anna's card and phone. */
     static Activity logIn(Activity main) {
-        main.findViewById(R.id.hamburger_sizeer_club).performClick();
-        Activity login = follow(main, 5000);
-        ((EditText) login.findViewById(R.id.login_card_number)).setText("2900100000000013");
-        ((EditText) login.findViewById(R.id.login_telephone_email)).setText("501234567");
-        login.findViewById(R.id.login_login_button).performClick();
-        Activity card = follow(login, 20000);
+        Activity card = logIn(open(main, R.id.hamburger_sizeer_club), "2900100000000013", "501234567");
         assertEquals(CardActivity.class, card.getClass());
         return card;
     }
@@ -56,8 +50,7 @@ public class YourPriceTest extends AppTest {
 
     /** In shop 1021 (the nearest beacon's major), the drawer's scanner reads the code. */
     static YourPriceActivity scan(Activity from, String code) {
-        from.findViewById(R.id.hamburger_your_price).performClick();
-        return read(follow(from, 5000), code);
+        return read(open(from, R.id.hamburger_your_price), code);
     }
 
     /** The camera preview gives a frame that carries the code. */
@@ -70,10 +63,6 @@ public class YourPriceTest extends AppTest {
 
     static boolean shown(Activity product) {
         return await(() -> product.findViewById(R.id.your_price_product_layout).getVisibility() == View.VISIBLE, 20000);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The texts shown inside a view, in order. */
@@ -128,13 +117,13 @@ public class YourPriceTest extends AppTest {
     @Test
     public void notLoggedInTheMenuAsksToLogInThenLocationAndCameraAreAskedAndAnUnknownCodeIsNotFound() {
         Activity main = start();
-        main.findViewById(R.id.hamburger_your_price).performClick();
+        click(main, R.id.hamburger_your_price);
         assertEquals(main.getString(R.string.your_price_enter_message), dialogMessage());
-        main.findViewById(R.id.hamburger_favorites).performClick();
+        click(main, R.id.hamburger_favorites);
         assertEquals(main.getString(R.string.must_be_loged), dialogMessage());
         Activity card = logIn(main);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
-        card.findViewById(R.id.hamburger_your_price).performClick();
+        click(card, R.id.hamburger_your_price);
         allow(card, Manifest.permission.ACCESS_COARSE_LOCATION);
         allow(card, Manifest.permission.CAMERA);
         YourPriceActivity product = read(follow(card, 5000), "5909999999999");

@@ -24,7 +24,7 @@ import co.uk.rushorm.core.annotations.RushList;
 /**
  * Stores RushObjects in the SQLite database "rush.db": one table per class, named "rush_" + the class
  * name with '.' and '$' as '_', with the key column rush_id and one column per non-static, non-@RushIgnore
- * field of type int, long, boolean, double, String or Date (booleans as 0/1, dates as epoch milliseconds),
+ * field of type int, boolean, String or Date (booleans as 0/1, dates as epoch milliseconds),
  * named as the field. @RushList children are stored in their own tables and linked, in list order, through
  * the table rush_join. Other fields (such as a List without @RushList) are not stored.
  */
@@ -159,10 +159,8 @@ public class RushCore {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == int.class || type == long.class || type == boolean.class || type == Date.class) {
+        if (type == int.class || type == boolean.class || type == Date.class) {
             return "INTEGER";
-        } else if (type == double.class) {
-            return "REAL";
         } else if (type == String.class) {
             return "TEXT";
         }
@@ -184,10 +182,6 @@ public class RushCore {
                 values.put(column, ((Date) value).getTime());
             } else if (value instanceof Integer) {
                 values.put(column, (Integer) value);
-            } else if (value instanceof Long) {
-                values.put(column, (Long) value);
-            } else if (value instanceof Double) {
-                values.put(column, (Double) value);
             } else {
                 values.put(column, (String) value);
             }
@@ -237,12 +231,8 @@ public class RushCore {
                         }
                     } else if (type == int.class) {
                         set(field, object, cursor.getInt(i));
-                    } else if (type == long.class) {
-                        set(field, object, cursor.getLong(i));
                     } else if (type == boolean.class) {
                         set(field, object, cursor.getInt(i) != 0);
-                    } else if (type == double.class) {
-                        set(field, object, cursor.getDouble(i));
                     } else if (type == Date.class) {
                         set(field, object, new Date(cursor.getLong(i)));
                     } else {

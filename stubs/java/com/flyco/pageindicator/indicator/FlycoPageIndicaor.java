@@ -1,5 +1,6 @@
 // Stand-in for FlycoPageIndicator (com.flyco.pageindicator.indicator.FlycoPageIndicaor): only the
-// view type with its indicator gap and width (given in dp, kept in px). Not the real library.
+// view type with the setters helpers/UiHelper names (nothing creates this view, the app uses its own
+// views/ManiarFlycoPageIndicaor). Not the real library.
 package com.flyco.pageindicator.indicator;
 
 import android.content.Context;
@@ -8,14 +9,6 @@ import android.widget.LinearLayout;
 
 public class FlycoPageIndicaor extends LinearLayout
 {
-    private int _indicatorGap;
-    private int _indicatorWidth;
-
-    public FlycoPageIndicaor(Context context)
-    {
-        this(context, null);
-    }
-
     public FlycoPageIndicaor(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -23,20 +16,11 @@ public class FlycoPageIndicaor extends LinearLayout
 
     public FlycoPageIndicaor setIndicatorGap(float indicatorGap)
     {
-        _indicatorGap = dp2px(indicatorGap);
-        requestLayout();
         return this;
     }
 
     public FlycoPageIndicaor setIndicatorWidth(float indicatorWidth)
     {
-        _indicatorWidth = dp2px(indicatorWidth);
-        requestLayout();
         return this;
-    }
-
-    private int dp2px(float dp)
-    {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }

@@ -26,7 +26,6 @@ public class ZBarScannerView extends FrameLayout implements Camera.PreviewCallba
 
     private final Handler _mainHandler = new Handler(Looper.getMainLooper());
     private ResultHandler _resultHandler;
-    private boolean _autoFocus = true;
     private volatile boolean _cameraStarted;
 
     public ZBarScannerView(Context context)
@@ -37,7 +36,6 @@ public class ZBarScannerView extends FrameLayout implements Camera.PreviewCallba
 
     public void setAutoFocus(boolean state)
     {
-        _autoFocus = state;
     }
 
     public void setResultHandler(ResultHandler resultHandler)

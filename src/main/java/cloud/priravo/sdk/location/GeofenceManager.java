@@ -8,8 +8,7 @@ import cloud.priravo.sdk.settings.SettingsManager;
 import com.google.gson.Gson;
 
 /**
- * Exists only with Play services (the module provides null otherwise). The layout carries no
- * geofences, so there is nothing for it to register yet.
+ * The layout carries no geofences, so there is nothing for it to register yet.
  */
 public class GeofenceManager {
 

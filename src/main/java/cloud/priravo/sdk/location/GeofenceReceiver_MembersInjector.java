@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class GeofenceReceiver_MembersInjector implements MembersInjector<GeofenceReceiver> {
   private final Provider<InternalApplicationBootstrapper> bootstrapperProvider;
 
-  public GeofenceReceiver_MembersInjector(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public GeofenceReceiver_MembersInjector(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     this.bootstrapperProvider = bootstrapperProvider;
   }
 
-  public static MembersInjector<GeofenceReceiver> create(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public static MembersInjector<GeofenceReceiver> create(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     return new GeofenceReceiver_MembersInjector(bootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class GeofenceReceiver_MembersInjector implements MembersInjector<G
     injectBootstrapper(instance, bootstrapperProvider.get());
   }
 
-  public static void injectBootstrapper(GeofenceReceiver instance, InternalApplicationBootstrapper bootstrapper) {
+  public static void injectBootstrapper(GeofenceReceiver instance,
+      InternalApplicationBootstrapper bootstrapper) {
     instance.bootstrapper = bootstrapper;
   }
 }

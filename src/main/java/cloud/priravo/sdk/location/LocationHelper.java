@@ -42,26 +42,21 @@ public class LocationHelper {
     static String geohash(double latitude, double longitude) {
         double[] latitudeRange = {-90, 90};
         double[] longitudeRange = {-180, 180};
-        StringBuilder hash = new StringBuilder(GEOHASH_LENGTH);
-        boolean longitudeBit = true;
-        int bit = 0;
+        StringBuilder hash = new StringBuilder();
         int character = 0;
-        while (hash.length() < GEOHASH_LENGTH) {
-            double[] range = longitudeBit ? longitudeRange : latitudeRange;
-            double value = longitudeBit ? longitude : latitude;
+        for (int bit = 0; bit < GEOHASH_LENGTH * 5; bit++) {
+            double[] range = bit % 2 == 0 ? longitudeRange : latitudeRange;
+            double value = bit % 2 == 0 ? longitude : latitude;
             double middle = (range[0] + range[1]) / 2;
+            character <<= 1;
             if (value > middle) {
-                character |= 1 << (4 - bit);
+                character |= 1;
                 range[0] = middle;
             } else {
                 range[1] = middle;
             }
-            longitudeBit = !longitudeBit;
-            if (bit < 4) {
-                bit++;
-            } else {
+            if (bit % 5 == 4) {
                 hash.append(BASE32.charAt(character));
-                bit = 0;
                 character = 0;
             }
         }

@@ -4,12 +4,6 @@ import android.content.Context;
 
 import cloud.priravo.sdk.internal.PermissionChecker;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-
-/**
- * Exists only where Google Play services are usable; the module provides null elsewhere.
- */
 public class PlayServiceManager {
 
     private final Context context;
@@ -20,14 +14,5 @@ public class PlayServiceManager {
         this.context = context;
         this.locationHelper = locationHelper;
         this.permissionChecker = permissionChecker;
-    }
-
-    public static boolean isAvailable(Context context) {
-        try {
-            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
-        } catch (RuntimeException e) {
-            // thrown when the host lacks the Play services version meta-data
-            return false;
-        }
     }
 }

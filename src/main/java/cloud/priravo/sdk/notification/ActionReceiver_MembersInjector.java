@@ -11,7 +11,8 @@ public final class ActionReceiver_MembersInjector implements MembersInjector<Act
     this.notificationCreatorProvider = notificationCreatorProvider;
   }
 
-  public static MembersInjector<ActionReceiver> create(Provider<NotificationCreator> notificationCreatorProvider) {
+  public static MembersInjector<ActionReceiver> create(
+      Provider<NotificationCreator> notificationCreatorProvider) {
     return new ActionReceiver_MembersInjector(notificationCreatorProvider);
   }
 
@@ -20,7 +21,8 @@ public final class ActionReceiver_MembersInjector implements MembersInjector<Act
     injectNotificationCreator(instance, notificationCreatorProvider.get());
   }
 
-  public static void injectNotificationCreator(ActionReceiver instance, NotificationCreator notificationCreator) {
+  public static void injectNotificationCreator(ActionReceiver instance,
+      NotificationCreator notificationCreator) {
     instance.notificationCreator = notificationCreator;
   }
 }

@@ -62,10 +62,8 @@ public class NotificationCreator {
      * Records the tap as a conversion and opens the action's URL, if it has one.
      */
     public void onNotificationTapped(Intent intent) {
-        String actionInstanceUuid = intent.getStringExtra(EXTRA_ACTION_INSTANCE_UUID);
-        if (actionInstanceUuid != null) {
-            NotifyConversionStatusService.enqueue(context, actionInstanceUuid, ActionConversion.TYPE_TAPPED);
-        }
+        NotifyConversionStatusService.enqueue(context, intent.getStringExtra(EXTRA_ACTION_INSTANCE_UUID),
+                ActionConversion.TYPE_TAPPED);
         String url = intent.getStringExtra(EXTRA_URL);
         if (url != null && !url.isEmpty()) {
             try {

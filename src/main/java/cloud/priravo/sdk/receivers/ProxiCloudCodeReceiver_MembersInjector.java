@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class ProxiCloudCodeReceiver_MembersInjector implements MembersInjector<ProxiCloudCodeReceiver> {
   private final Provider<InternalApplicationBootstrapper> bootstrapperProvider;
 
-  public ProxiCloudCodeReceiver_MembersInjector(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public ProxiCloudCodeReceiver_MembersInjector(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     this.bootstrapperProvider = bootstrapperProvider;
   }
 
-  public static MembersInjector<ProxiCloudCodeReceiver> create(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public static MembersInjector<ProxiCloudCodeReceiver> create(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     return new ProxiCloudCodeReceiver_MembersInjector(bootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class ProxiCloudCodeReceiver_MembersInjector implements MembersInje
     injectBootstrapper(instance, bootstrapperProvider.get());
   }
 
-  public static void injectBootstrapper(ProxiCloudCodeReceiver instance, InternalApplicationBootstrapper bootstrapper) {
+  public static void injectBootstrapper(ProxiCloudCodeReceiver instance,
+      InternalApplicationBootstrapper bootstrapper) {
     instance.bootstrapper = bootstrapper;
   }
 }

@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class ScannerBroadcastReceiver_MembersInjector implements MembersInjector<ScannerBroadcastReceiver> {
   private final Provider<InternalApplicationBootstrapper> bootstrapperProvider;
 
-  public ScannerBroadcastReceiver_MembersInjector(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public ScannerBroadcastReceiver_MembersInjector(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     this.bootstrapperProvider = bootstrapperProvider;
   }
 
-  public static MembersInjector<ScannerBroadcastReceiver> create(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public static MembersInjector<ScannerBroadcastReceiver> create(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     return new ScannerBroadcastReceiver_MembersInjector(bootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class ScannerBroadcastReceiver_MembersInjector implements MembersIn
     injectBootstrapper(instance, bootstrapperProvider.get());
   }
 
-  public static void injectBootstrapper(ScannerBroadcastReceiver instance, InternalApplicationBootstrapper bootstrapper) {
+  public static void injectBootstrapper(ScannerBroadcastReceiver instance,
+      InternalApplicationBootstrapper bootstrapper) {
     instance.bootstrapper = bootstrapper;
   }
 }

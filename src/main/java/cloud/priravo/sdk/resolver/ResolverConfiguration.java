@@ -33,11 +33,8 @@ public class ResolverConfiguration {
      */
     public List<Action> resolve(String pid) {
         List<Action> matches = new ArrayList<>();
-        if (actions == null) {
-            return matches;
-        }
         for (Action action : actions) {
-            if (action.proximityUuid != null && BeaconMap.pid(action.proximityUuid, action.major, action.minor).equals(pid)) {
+            if (BeaconMap.pid(action.proximityUuid, action.major, action.minor).equals(pid)) {
                 matches.add(action);
             }
         }

@@ -61,7 +61,6 @@ public abstract class AbstractScanner implements BLEScanner {
 
     @Override
     public void addScannerListener(ScannerListener scannerListener) {
-        listeners.remove(scannerListener);
         listeners.add(scannerListener);
     }
 

@@ -11,19 +11,15 @@ import cloud.priravo.sdk.InternalApplicationBootstrapper;
 
 import javax.inject.Inject;
 
-/**
- * Tells the scanner, through the bootstrapper, that the host went to the background.
- */
 public class HostApplicationInBackgroundService extends FixedJobIntentService {
     @Inject InternalApplicationBootstrapper bootstrapper;
 
     public static void enqueue(Context context) {
-        final Intent intent = new Intent();
         HostApplicationInBackgroundService.enqueueWork(
                 context,
                 HostApplicationInBackgroundService.class,
                 HostApplicationInBackgroundService.class.getName().hashCode(),
-                intent);
+                new Intent());
     }
 
     @Override

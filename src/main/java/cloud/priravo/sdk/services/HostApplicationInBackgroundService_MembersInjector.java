@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class HostApplicationInBackgroundService_MembersInjector implements MembersInjector<HostApplicationInBackgroundService> {
   private final Provider<InternalApplicationBootstrapper> bootstrapperProvider;
 
-  public HostApplicationInBackgroundService_MembersInjector(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public HostApplicationInBackgroundService_MembersInjector(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     this.bootstrapperProvider = bootstrapperProvider;
   }
 
-  public static MembersInjector<HostApplicationInBackgroundService> create(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public static MembersInjector<HostApplicationInBackgroundService> create(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     return new HostApplicationInBackgroundService_MembersInjector(bootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class HostApplicationInBackgroundService_MembersInjector implements
     injectBootstrapper(instance, bootstrapperProvider.get());
   }
 
-  public static void injectBootstrapper(HostApplicationInBackgroundService instance, InternalApplicationBootstrapper bootstrapper) {
+  public static void injectBootstrapper(HostApplicationInBackgroundService instance,
+      InternalApplicationBootstrapper bootstrapper) {
     instance.bootstrapper = bootstrapper;
   }
 }

@@ -11,19 +11,15 @@ import cloud.priravo.sdk.InternalApplicationBootstrapper;
 
 import javax.inject.Inject;
 
-/**
- * Tells the scanner, through the bootstrapper, that the host came to the foreground.
- */
 public class HostApplicationInForegroundService extends FixedJobIntentService {
     @Inject InternalApplicationBootstrapper bootstrapper;
 
     public static void enqueue(Context context) {
-        final Intent intent = new Intent();
         HostApplicationInForegroundService.enqueueWork(
                 context,
                 HostApplicationInForegroundService.class,
                 HostApplicationInForegroundService.class.getName().hashCode(),
-                intent);
+                new Intent());
     }
 
     @Override

@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class HostApplicationInForegroundService_MembersInjector implements MembersInjector<HostApplicationInForegroundService> {
   private final Provider<InternalApplicationBootstrapper> bootstrapperProvider;
 
-  public HostApplicationInForegroundService_MembersInjector(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public HostApplicationInForegroundService_MembersInjector(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     this.bootstrapperProvider = bootstrapperProvider;
   }
 
-  public static MembersInjector<HostApplicationInForegroundService> create(Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
+  public static MembersInjector<HostApplicationInForegroundService> create(
+      Provider<InternalApplicationBootstrapper> bootstrapperProvider) {
     return new HostApplicationInForegroundService_MembersInjector(bootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class HostApplicationInForegroundService_MembersInjector implements
     injectBootstrapper(instance, bootstrapperProvider.get());
   }
 
-  public static void injectBootstrapper(HostApplicationInForegroundService instance, InternalApplicationBootstrapper bootstrapper) {
+  public static void injectBootstrapper(HostApplicationInForegroundService instance,
+      InternalApplicationBootstrapper bootstrapper) {
     instance.bootstrapper = bootstrapper;
   }
 }

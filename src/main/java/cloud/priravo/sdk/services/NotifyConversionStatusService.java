@@ -11,9 +11,6 @@ import cloud.priravo.sdk.InternalApplicationBootstrapper;
 
 import javax.inject.Inject;
 
-/**
- * Records how far the user went with a presented action (see ActionConversion).
- */
 public class NotifyConversionStatusService extends FixedJobIntentService {
     @Inject InternalApplicationBootstrapper internalApplicationBootstrapper;
 
@@ -37,8 +34,6 @@ public class NotifyConversionStatusService extends FixedJobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         String actionInstanceUuid = intent.getStringExtra("ACTION_INSTANCE_UUID");
-        if (actionInstanceUuid != null) {
-            internalApplicationBootstrapper.onConversionUpdate(actionInstanceUuid, intent.getIntExtra("TYPE", 0));
-        }
+        internalApplicationBootstrapper.onConversionUpdate(actionInstanceUuid, intent.getIntExtra("TYPE", 0));
     }
 }

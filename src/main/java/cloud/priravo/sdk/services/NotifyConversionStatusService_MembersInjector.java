@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class NotifyConversionStatusService_MembersInjector implements MembersInjector<NotifyConversionStatusService> {
   private final Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider;
 
-  public NotifyConversionStatusService_MembersInjector(Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
+  public NotifyConversionStatusService_MembersInjector(
+      Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
     this.internalApplicationBootstrapperProvider = internalApplicationBootstrapperProvider;
   }
 
-  public static MembersInjector<NotifyConversionStatusService> create(Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
+  public static MembersInjector<NotifyConversionStatusService> create(
+      Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
     return new NotifyConversionStatusService_MembersInjector(internalApplicationBootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class NotifyConversionStatusService_MembersInjector implements Memb
     injectInternalApplicationBootstrapper(instance, internalApplicationBootstrapperProvider.get());
   }
 
-  public static void injectInternalApplicationBootstrapper(NotifyConversionStatusService instance, InternalApplicationBootstrapper internalApplicationBootstrapper) {
+  public static void injectInternalApplicationBootstrapper(NotifyConversionStatusService instance,
+      InternalApplicationBootstrapper internalApplicationBootstrapper) {
     instance.internalApplicationBootstrapper = internalApplicationBootstrapper;
   }
 }

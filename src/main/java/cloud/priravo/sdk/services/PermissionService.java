@@ -11,19 +11,15 @@ import cloud.priravo.sdk.InternalApplicationBootstrapper;
 
 import javax.inject.Inject;
 
-/**
- * The host enqueues it after the user granted or revoked a permission the SDK uses.
- */
 public class PermissionService extends FixedJobIntentService {
     @Inject InternalApplicationBootstrapper internalApplicationBootstrapper;
 
     public static void enqueue(Context context) {
-        final Intent intent = new Intent();
         PermissionService.enqueueWork(
                 context,
                 PermissionService.class,
                 PermissionService.class.getName().hashCode(),
-                intent);
+                new Intent());
     }
 
     @Override

@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class PermissionService_MembersInjector implements MembersInjector<PermissionService> {
   private final Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider;
 
-  public PermissionService_MembersInjector(Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
+  public PermissionService_MembersInjector(
+      Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
     this.internalApplicationBootstrapperProvider = internalApplicationBootstrapperProvider;
   }
 
-  public static MembersInjector<PermissionService> create(Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
+  public static MembersInjector<PermissionService> create(
+      Provider<InternalApplicationBootstrapper> internalApplicationBootstrapperProvider) {
     return new PermissionService_MembersInjector(internalApplicationBootstrapperProvider);
   }
 
@@ -22,7 +24,8 @@ public final class PermissionService_MembersInjector implements MembersInjector<
     injectInternalApplicationBootstrapper(instance, internalApplicationBootstrapperProvider.get());
   }
 
-  public static void injectInternalApplicationBootstrapper(PermissionService instance, InternalApplicationBootstrapper internalApplicationBootstrapper) {
+  public static void injectInternalApplicationBootstrapper(PermissionService instance,
+      InternalApplicationBootstrapper internalApplicationBootstrapper) {
     instance.internalApplicationBootstrapper = internalApplicationBootstrapper;
   }
 }

@@ -11,9 +11,6 @@ import cloud.priravo.sdk.internal.interfaces.PlatformIdentifier;
 
 import javax.inject.Inject;
 
-/**
- * Stores the advertising id that the backend requests then carry.
- */
 public class SetAdvertisingIdentifierService extends FixedJobIntentService {
     @Inject PlatformIdentifier platformIdentifier;
 

@@ -9,11 +9,13 @@ import javax.inject.Provider;
 public final class SetAdvertisingIdentifierService_MembersInjector implements MembersInjector<SetAdvertisingIdentifierService> {
   private final Provider<PlatformIdentifier> platformIdentifierProvider;
 
-  public SetAdvertisingIdentifierService_MembersInjector(Provider<PlatformIdentifier> platformIdentifierProvider) {
+  public SetAdvertisingIdentifierService_MembersInjector(
+      Provider<PlatformIdentifier> platformIdentifierProvider) {
     this.platformIdentifierProvider = platformIdentifierProvider;
   }
 
-  public static MembersInjector<SetAdvertisingIdentifierService> create(Provider<PlatformIdentifier> platformIdentifierProvider) {
+  public static MembersInjector<SetAdvertisingIdentifierService> create(
+      Provider<PlatformIdentifier> platformIdentifierProvider) {
     return new SetAdvertisingIdentifierService_MembersInjector(platformIdentifierProvider);
   }
 
@@ -22,7 +24,8 @@ public final class SetAdvertisingIdentifierService_MembersInjector implements Me
     injectPlatformIdentifier(instance, platformIdentifierProvider.get());
   }
 
-  public static void injectPlatformIdentifier(SetAdvertisingIdentifierService instance, PlatformIdentifier platformIdentifier) {
+  public static void injectPlatformIdentifier(SetAdvertisingIdentifierService instance,
+      PlatformIdentifier platformIdentifier) {
     instance.platformIdentifier = platformIdentifier;
   }
 }

@@ -10,14 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenririx.sizeerclub.adapters.SaleHistoryArrayAdapter;
-import com.fenririx.sizeerclub.dbmodels.SaleHistoryItem;
 import com.fenririx.sizeerclub.helpers.CardHelper;
 import com.fenririx.sizeerclub.helpers.DbHelper;
 import com.fenririx.sizeerclub.retrofit.models.RegisterJson;
 import com.fenririx.sizeerclub.retrofit.models.UserData;
 import com.tellybug.talent.poland.R;
-
-import java.util.List;
 
 import org.parceler.Parcels;
 
@@ -44,8 +41,6 @@ public class CardActivity extends BaseSizeerClubActivity
     View _logoutButton;
     @BindView(R.id.card_update_button)
     View _updateButton;
-
-    private SaleHistoryArrayAdapter _historyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -86,10 +81,6 @@ public class CardActivity extends BaseSizeerClubActivity
         }
     }
 
-    /**
-     * The discount uses the same artwork and date line as the main screen's discount card: only
-     * 10, 7 and 5 have their own image, any other value shows discount_0 without a date.
-     */
     private void showCard()
     {
         _cardNumber.setText(CardHelper.getCardNumber());
@@ -104,28 +95,9 @@ public class CardActivity extends BaseSizeerClubActivity
             _name.setVisibility(View.GONE);
         }
 
-        int resid;
-        int discount = CardHelper.GetDiscountValue();
-        String discountDate = getString(R.string.discount_date2) + " " + CardHelper.GetDiscountDate();
+        MainActivity.showDiscountCard(_discountValue, _discountDate);
 
-        if (discount == 10)
-            resid = R.drawable.discount_10;
-        else if (discount == 7)
-            resid = R.drawable.discount_7;
-        else if (discount == 5)
-            resid = R.drawable.discount_5;
-        else
-        {
-            resid = R.drawable.discount_0;
-            discountDate = "";
-        }
-
-        _discountValue.setImageResource(resid);
-        _discountDate.setText(discountDate);
-
-        List<SaleHistoryItem> history = DbHelper.getSaleHistory();
-        _historyAdapter = new SaleHistoryArrayAdapter(this, history);
-        _historyList.setAdapter(_historyAdapter);
+        _historyList.setAdapter(new SaleHistoryArrayAdapter(this, DbHelper.getSaleHistory()));
     }
 
     /**

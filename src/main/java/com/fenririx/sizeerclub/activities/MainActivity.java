@@ -324,9 +324,7 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 	}
 
 	/**
-	 * Logged out shows the login banner; logged in shows the discount card. Only 10, 7 and 5 have
-	 * their own artwork. Any other value, such as 0 or 15, shows discount_0 and blanks the date
-	 * line. Otherwise the line is the discount_date2 text, a space, then the date text.
+	 * Logged out shows the login banner; logged in shows the discount card.
 	 */
 	private void showDiscount() {
 		if(false == CardHelper.isLogged()) {
@@ -336,26 +334,34 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 		else {
 			_loginBanner.setVisibility(View.GONE);
 			_discountLayout.setVisibility(View.VISIBLE);
-
-			int resid = 0;
-			int discount = CardHelper.GetDiscountValue();
-			String dateText = CardHelper.GetDiscountDate();
-			String discount_date2 = getString(R.string.discount_date2) + " " + dateText;
-
-			if(discount == 10)
-				resid = R.drawable.discount_10;
-			else if(discount == 7)
-				resid = R.drawable.discount_7;
-			else if(discount == 5)
-				resid = R.drawable.discount_5;
-			else {
-				resid = R.drawable.discount_0;
-				discount_date2 = "";
-			}
-
-			_discountValue.setImageResource(resid);
-			_discountDate.setText(discount_date2);
+			showDiscountCard(_discountValue, _discountDate);
 		}
+	}
+
+	/**
+	 * Also used by the card screen. Only 10, 7 and 5 have their own artwork. Any other value, such
+	 * as 0 or 15, shows discount_0 and blanks the date line. Otherwise the line is the
+	 * discount_date2 text, a space, then the date text.
+	 */
+	static void showDiscountCard(ImageView discountValue, TextView discountDate) {
+		int resid = 0;
+		int discount = CardHelper.GetDiscountValue();
+		String dateText = CardHelper.GetDiscountDate();
+		String discount_date2 = discountDate.getContext().getString(R.string.discount_date2) + " " + dateText;
+
+		if(discount == 10)
+			resid = R.drawable.discount_10;
+		else if(discount == 7)
+			resid = R.drawable.discount_7;
+		else if(discount == 5)
+			resid = R.drawable.discount_5;
+		else {
+			resid = R.drawable.discount_0;
+			discount_date2 = "";
+		}
+
+		discountValue.setImageResource(resid);
+		discountDate.setText(discount_date2);
 	}
 
 	/**

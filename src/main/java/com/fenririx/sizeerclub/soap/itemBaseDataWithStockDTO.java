@@ -20,12 +20,6 @@ public class itemBaseDataWithStockDTO implements KvmSerializable {
     public double priceWithCardDiscount;
     public VectorsimilarItemsOnStockDTO similarItemsOnStockList;
 
-    public itemBaseDataWithStockDTO() {
-        itemStockQtyOnLocationList = new VectoritemStockQtyInLocationDTO();
-        itemsByGroupingCodeList = new VectoritemsByGroupingCodeDTO();
-        similarItemsOnStockList = new VectorsimilarItemsOnStockDTO();
-    }
-
     public itemBaseDataWithStockDTO(SoapObject soapObject) {
         itemStockQtyOnLocationList = new VectoritemStockQtyInLocationDTO();
         itemsByGroupingCodeList = new VectoritemsByGroupingCodeDTO();

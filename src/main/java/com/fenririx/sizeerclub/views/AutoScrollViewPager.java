@@ -29,11 +29,6 @@ public class AutoScrollViewPager extends ViewPager {
     private Handler _handler;
     private ScrollerCustomDuration _scroller = null;
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-        onInitialize();
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         onInitialize();

@@ -9,26 +9,19 @@ import java.util.Collection;
 
 /**
  * Vertical LinearLayout that lays added views into horizontal LinearLayout rows of equal-width
- * cells. The row count of cells is android:tag when that is a number, otherwise 2. A short last
- * row keeps the cell width of the full rows.
+ * cells, android:tag cells a row (2 without a tag). A short last row keeps the cell width of the
+ * full rows.
  */
 public class LinearGridLayout extends LinearLayout {
 
-    private static final int DEFAULT_COLUMNS = 2;
-    private int _columns = DEFAULT_COLUMNS;
+    private int _columns = 2;
 
     public LinearGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
 
-        Object tag = getTag();
-        if (tag != null) {
-            try {
-                _columns = Integer.parseInt(tag.toString());
-            } catch (NumberFormatException e) {
-                _columns = DEFAULT_COLUMNS;
-            }
-        }
+        if (getTag() != null)
+            _columns = Integer.parseInt(getTag().toString());
     }
 
     /**

@@ -19,17 +19,11 @@ public final class ExtractorMediaSource implements MediaSource
 
     private final Uri _uri;
     private final DefaultDataSourceFactory _dataSourceFactory;
-    private final DefaultExtractorsFactory _extractorsFactory;
-    private final Handler _eventHandler;
-    private final EventListener _eventListener;
 
     public ExtractorMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, DefaultExtractorsFactory extractorsFactory, Handler eventHandler, EventListener eventListener)
     {
         _uri = uri;
         _dataSourceFactory = dataSourceFactory;
-        _extractorsFactory = extractorsFactory;
-        _eventHandler = eventHandler;
-        _eventListener = eventListener;
     }
 
     /**

@@ -6,12 +6,10 @@ import android.content.Context;
 
 public final class DefaultDataSourceFactory
 {
-    private final Context _context;
     private final String _userAgent;
 
     public DefaultDataSourceFactory(Context context, String userAgent)
     {
-        _context = context;
         _userAgent = userAgent;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Google Maps (com.google.android.gms.maps.CameraUpdateFactory). Not the real library.
+// Stand-in for Google Maps (com.google.android.gms.maps.CameraUpdateFactory): the stand-in map
+// keeps only the camera's target, so zoom and padding are not used. Not the real library.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -12,11 +13,11 @@ public final class CameraUpdateFactory
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom)
     {
-        return new CameraUpdate(latLng, zoom, null, 0);
+        return new CameraUpdate(latLng);
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding)
     {
-        return new CameraUpdate(null, 0, bounds, padding);
+        return new CameraUpdate(bounds.getCenter());
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Response of the slot check. UpdateHelper.checkSlot reads only check_slot and compares it to
+ * Response of the slot check. UpdateHelper.checkSlot takes update_key only when check_slot is
  * "success".
  */
 public class JsonCheckSlot {

@@ -1,19 +1,13 @@
 // Stand-in for Google Maps (com.google.android.gms.maps.model.CameraPosition): where the stand-in
-// map's camera points. Not the real library.
+// map's camera points (it keeps no zoom, tilt or bearing: it draws no map). Not the real library.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition
 {
     public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
-    public CameraPosition(LatLng target, float zoom, float tilt, float bearing)
+    public CameraPosition(LatLng target)
     {
         this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

@@ -42,10 +42,6 @@ public final class LatLngBounds
 
         public LatLngBounds build()
         {
-            if (_south > _north)
-            {
-                throw new IllegalStateException("no included points");
-            }
             return new LatLngBounds(new LatLng(_south, _west), new LatLng(_north, _east));
         }
     }

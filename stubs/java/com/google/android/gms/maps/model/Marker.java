@@ -5,8 +5,6 @@ package com.google.android.gms.maps.model;
 public final class Marker
 {
     private final LatLng _position;
-    private final String _title;
-    private final String _snippet;
 
     /**
      * Stand-in constructor (the real one is internal): called by the stand-in GoogleMap.
@@ -14,22 +12,10 @@ public final class Marker
     public Marker(MarkerOptions options)
     {
         _position = options.getPosition();
-        _title = options.getTitle();
-        _snippet = options.getSnippet();
     }
 
     public LatLng getPosition()
     {
         return _position;
-    }
-
-    public String getTitle()
-    {
-        return _title;
-    }
-
-    public String getSnippet()
-    {
-        return _snippet;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Google Maps (com.google.android.gms.maps.model.MarkerOptions). Not the real library.
+// Stand-in for Google Maps (com.google.android.gms.maps.model.MarkerOptions). Not the real library:
+// the stand-in map shows no info windows, so the snippet is not kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions
 {
     private LatLng _position;
     private String _title;
-    private String _snippet;
     private BitmapDescriptor _icon;
 
     public MarkerOptions()
@@ -26,7 +26,6 @@ public final class MarkerOptions
 
     public MarkerOptions snippet(String snippet)
     {
-        _snippet = snippet;
         return this;
     }
 
@@ -44,11 +43,6 @@ public final class MarkerOptions
     public String getTitle()
     {
         return _title;
-    }
-
-    public String getSnippet()
-    {
-        return _snippet;
     }
 
     public BitmapDescriptor getIcon()
