@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.PowerManager;
 
 import com.fenririx.sizeerclub.activities.HistoriesActivity;
 import com.fenririx.sizeerclub.core.Constants;
@@ -31,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -59,8 +62,11 @@ public class BeaconsTest extends AppTest {
     @Test
     public void storeRegionEnterNotifiesOnceWithinThrottleExitNotifiesAndScanPeriodsSwitch() {
         startApp();
-        SizeerService service = Robolectric.buildService(SizeerService.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1).get();
+        ServiceController<SizeerService> controller = Robolectric.buildService(SizeerService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        SizeerService service = controller.get();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
         assertTrue(manager.getMonitoredRegions().containsAll(Arrays.asList(SizeerService.REGION, SizeerService.REGION_OFFICE, SizeerService.REGION_OFFICE2)));
         assertEquals(80000, manager.getBackgroundBetweenScanPeriod());
         assertTrue(await(() -> DbHelper.getPushMessages(Constants.SIZEER_UUID.toString()).size() > 0, 20000));
@@ -74,6 +80,8 @@ public class BeaconsTest extends AppTest {
         service.didExitRegion(store);
         assertEquals("Dziękujemy za wizytę w Sizeer. Do zobaczenia!", notificationText());
         assertTrue(manager.getBackgroundMode());
+        controller.destroy();
+        assertFalse(wakeLock.isHeld());
     }
 
     private static Beacon beacon(int major, int minor, int rssi) {
@@ -105,5 +113,9 @@ public class BeaconsTest extends AppTest {
         assertEquals("1021", SizeerClubApplication.get_lastShopCode());
         await(() -> false, 300);
         assertEquals(2, storiesOpened(main).getIntExtra("history_minior", 0));
+
+        ranging.didRangeBeaconsInRegion(Arrays.asList(beacon(1034, 2, -60)), SizeerService.REGION);
+        ranging.didRangeBeaconsInRegion(Arrays.asList(beacon(1034, 2, -60)), SizeerService.REGION);
+        assertEquals("1034", SizeerClubApplication.get_lastShopCode()); // another shop's beacon with the same minor
     }
 }

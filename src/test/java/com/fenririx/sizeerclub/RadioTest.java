@@ -1,6 +1,7 @@
 package com.fenririx.sizeerclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,9 @@ public class RadioTest extends AppTest {
         tapNotification(shadowOf((NotificationManager) radio.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
                 .filter(n -> n.contentView.getLayoutId() == R.layout.radio_notification_stopped).findFirst().get());
         assertTrue(await(() -> _service.isPlaying() && recorded("www.radio.example").contains("/stream/148.mp3"), 10000));
+
+        _service.onDestroy();
+        assertFalse(_service.isPlaying());
     }
 
     @Test

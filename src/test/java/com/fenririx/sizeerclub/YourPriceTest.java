@@ -115,6 +115,13 @@ public class YourPriceTest extends AppTest {
     }
 
     @Test
+    public void kidsSizesOfABrandAreShownInItsOwnOrder() {
+        YourPriceActivity product = scan(logIn(start()), "5901234000505");
+        assertTrue(shown(product));
+        assertEquals("[26.5, 27]", texts(product.findViewById(R.id.your_price_sizez_layout)).toString());
+    }
+
+    @Test
     public void notLoggedInTheMenuAsksToLogInThenLocationAndCameraAreAskedAndAnUnknownCodeIsNotFound() {
         Activity main = start();
         click(main, R.id.hamburger_your_price);

@@ -199,8 +199,7 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable, Imag
 	}
 	
 	/**
-	 * Parse errors are swallowed, so _temporaryPlaylist keeps whatever items were completed before
-	 * the failure.
+	 * A parse error empties _temporaryPlaylist, so a feed that fails part way keeps the shown items.
 	 */
 	private void parseXml(String xml) {
 		_temporaryPlaylist.clear();
@@ -220,6 +219,7 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable, Imag
 
 	        parser.parse(bis, new XmlHandler());
 	    } catch (Exception e) {
+	        _temporaryPlaylist.clear();
 	    }
 	}
 	

@@ -52,12 +52,8 @@ public class AssetsHelper {
      */
     public static Bitmap getBitmap(Context context, String subfolder,  String filename){
         Bitmap res = null;
-        FileInputStream in = null;
-        try {
-
-            in = new FileInputStream(filename);
+        try (FileInputStream in = new FileInputStream(filename)) {
             res  = MultimediaHelper.cretaeSmallerBitmapFromStream(context, in);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

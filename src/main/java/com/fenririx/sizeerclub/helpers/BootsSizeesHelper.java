@@ -216,7 +216,7 @@ public class BootsSizeesHelper {
         // Values are returned exactly as written here, including whichever decimal separator each
         // one uses.
         Map<String, String> reJK = new HashMap<>();
-        reJK.put("10.5", "27.5");
+        reJK.put("10.5", "26.5");
         reJK.put("11", "27");
         reJK.put("11.5", "28");
         reJK.put("12", "29");

@@ -293,13 +293,10 @@ public class DeviceHelper {
      * Overwrites any file at path. Failures are only logged, so the caller gets no signal.
      */
     public static void saveBitmapToFile(String path, Bitmap bitmap) {
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             // PNG is a lossless format, the compression factor (100) is ignored
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

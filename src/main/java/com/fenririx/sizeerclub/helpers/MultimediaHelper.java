@@ -98,6 +98,11 @@ public class MultimediaHelper {
 
 
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
 
         return bmp;

@@ -79,7 +79,8 @@ public class UpdateHelper {
 
         /**
          * Returns null without parsing when the download gives null. Otherwise returns the update
-         * key only when check_slot is exactly "success", compared case-sensitively, else null.
+         * key only when check_slot is exactly "success", compared case-sensitively, else null (also
+         * for an empty body or one without check_slot).
          */
         public static String checkSlot(Context context) {
             String url = String.format("https://update.shop-app.example/check_slot.php?did=%s&fv=2", DeviceHelper.getDeviceId(context));
@@ -90,7 +91,7 @@ public class UpdateHelper {
             Gson gson = new GsonBuilder().create();
             JsonCheckSlot jsonCheckSlot = gson.fromJson(jsonStr, JsonCheckSlot.class);
 
-            return true == jsonCheckSlot.getCheckSlot().equals("success") ? jsonCheckSlot.getUpdateKey() : null;
+            return null != jsonCheckSlot && "success".equals(jsonCheckSlot.getCheckSlot()) ? jsonCheckSlot.getUpdateKey() : null;
         }
 
         /**

@@ -228,7 +228,7 @@ public class BeaconsServiceCommunication implements BeaconConsumer, RangeNotifie
         } else {
             // A changed beacon must win twice with the same minor before it is reported: after A
             // (minor 5), B (minor 7) sets the counter to 1 and the next B win makes 2 and reports
-            // B. Only exactly 2 reports; a different minor resets the counter.
+            // B. Only exactly 2 reports; a different minor or a report resets the counter.
             if (tmpBeacon.getId2().toInt() != _lastNearestBeacon.getId2().toInt() || tmpBeacon.getId3().toInt() != _lastNearestBeacon.getId3().toInt()) {
                 if (tmpBeacon.getId3().toInt() != lastMinor) {
                     _minorCounter = 1;
@@ -237,6 +237,7 @@ public class BeaconsServiceCommunication implements BeaconConsumer, RangeNotifie
                     _minorCounter++;
                     if (_minorCounter == 2) {
                         newNearestBeacon(tmpBeacon);
+                        _minorCounter = 0;
                     }
                 }
             }

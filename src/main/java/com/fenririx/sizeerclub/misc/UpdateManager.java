@@ -176,8 +176,9 @@ public class UpdateManager implements ISizeerTask
         }
         else if (type == 1002)
         {
-            // The toast appears and beacons are re-enabled only if one of the dialogs is still
+            // Beacons are re-enabled; the toast appears only if one of the dialogs is still
             // showing. Otherwise the event passes silently.
+            _baseSizerActivity.setIgnoreBeacons(false);
             if (_updateProgressDialog != null && _updateProgressDialog.isShowing())
             {
                 _updateProgressDialog.dismiss();
@@ -198,6 +199,7 @@ public class UpdateManager implements ISizeerTask
         }
         else if (type == 1003)
         {
+            _baseSizerActivity.setIgnoreBeacons(false);
             if (_updateProgressDialog != null && _updateProgressDialog.isShowing())
             {
                 _updateProgressDialog.dismiss();
@@ -289,8 +291,7 @@ public class UpdateManager implements ISizeerTask
         if (_updateDialog != null && _updateDialog.isShowing())
             return;
 
-        // Beacons stay ignored until a finished or error broadcast arrives while a dialog is
-        // showing.
+        // Beacons stay ignored until a finished or error broadcast arrives.
         _baseSizerActivity.setIgnoreBeacons(true);
         _updateService.startUpdate();
     }

@@ -70,6 +70,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
     public static final Region REGION_OFFICE2 = new Region("region_office2", Identifier.parse(Constants.SIZEER_UUID_OFFICE2.toString()), null, null);
 
     private BeaconManager _beaconManager;
+    private PowerManager.WakeLock _wakeLock;
 
     public class LocalBinder extends Binder {
         SizeerService getService() {
@@ -126,10 +127,10 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
         PowerManager powermanager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running with the screen off so background scans keep
         // happening.
-        PowerManager.WakeLock wakeLock = powermanager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SizzerWakeLockTag");
-        if (!wakeLock.isHeld()) {
+        _wakeLock = powermanager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SizzerWakeLockTag");
+        if (!_wakeLock.isHeld()) {
             Log.i(TAG, "onCreate -> SET Wake Lock");
-            wakeLock.acquire();
+            _wakeLock.acquire();
         }
 
     }
@@ -158,6 +159,8 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
     public void onDestroy() {
         Log.i(TAG, "Service -> onDestroyCommand **************************************************");
         stopMonitoring();
+        if (_wakeLock != null && _wakeLock.isHeld())
+            _wakeLock.release();
         super.onDestroy();
     }
 
@@ -280,6 +283,8 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
 
             if (null != _beaconManager && true == _beaconManager.isBound(this)) {
                 _beaconManager.stopMonitoringBeaconsInRegion(REGION);
+                _beaconManager.stopMonitoringBeaconsInRegion(REGION_OFFICE);
+                _beaconManager.stopMonitoringBeaconsInRegion(REGION_OFFICE2);
                 _beaconManager.unbind(this);
                 // Cleared so the next startMonitoring fetches the manager again and rebinds.
                 _beaconManager = null;

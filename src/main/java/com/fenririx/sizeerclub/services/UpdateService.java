@@ -171,6 +171,7 @@ public class UpdateService extends Service implements ISizeerTask {
 
                 if (_checkInBackground) {
                     _checkInBackground = false;
+                    afterUpdateNotification();
                 } else dimissNotyfication();
 
             } else {

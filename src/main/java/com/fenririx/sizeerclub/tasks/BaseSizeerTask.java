@@ -1,6 +1,7 @@
 package com.fenririx.sizeerclub.tasks;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 public abstract class BaseSizeerTask<T> extends AsyncTask<T, Integer, Integer> {
 	
@@ -23,6 +24,7 @@ public abstract class BaseSizeerTask<T> extends AsyncTask<T, Integer, Integer> {
 		try {
 			result = doTask(params[0]);
 		} catch (Exception e) {
+			Log.e("BaseSizeerTask", "doTask failed", e);
 		}
 		return result;
 	}

@@ -21,6 +21,7 @@ import com.fenririx.sizeerclub.soap.MigWebService;
 import com.fenririx.sizeerclub.soap.contactSimpleDataDTO;
 import com.fenririx.sizeerclub.soap.usersWSDTO;
 import com.orhanobut.hawk.Hawk;
+import com.tellybug.talent.poland.R;
 
 import java.io.IOException;
 
@@ -55,6 +56,7 @@ public class LoginDataTask extends BaseSizeerTask<LoginData> {
 				result = afterGaryLogin(reg);
 			}
 		} catch (Exception e) {
+			Log.e("LoginDataTask", "login failed", e);
 		}
 		return result;
 	}
@@ -84,8 +86,8 @@ public class LoginDataTask extends BaseSizeerTask<LoginData> {
 					contactSimpleDataDTO response = null;
 					
 					usersWSDTO sauth = new usersWSDTO();
-					sauth.username = "YOUR_USERNAME";
-					sauth.password = "YOUR_PASSWORD";
+					sauth.username = _context.getString(R.string.mig_login_username);
+					sauth.password = _context.getString(R.string.mig_login_password);
 					response = mig.getContactByCardNoEmail(sauth, _loginData.CardNo, reg.getUserData().getEmail(), null );	
 					
 					if (response == null) {

@@ -16,6 +16,9 @@ import com.thefinestartist.utils.content.Ctx;
 import com.thefinestartist.utils.log.L;
 import com.thefinestartist.utils.preferences.Pref;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PushMessagesUpdateTask extends BaseSizeerTask<Integer>  {
 	protected static final String TAG = PushMessagesUpdateTask.class.getSimpleName();
 	protected Context _context;
@@ -63,7 +66,7 @@ public class PushMessagesUpdateTask extends BaseSizeerTask<Integer>  {
 		Object[] array = (Object[])jsonObject.get("area_messages");
 	
 		
-		RushCore.getInstance().deleteAll(PushMessage.class);
+		List<PushMessage> messages = new ArrayList<>();
 		for(Object obj : array){
 			jsonObject = (JsonObject)obj;
 			PushMessage pushMsg = new PushMessage();
@@ -74,8 +77,11 @@ public class PushMessagesUpdateTask extends BaseSizeerTask<Integer>  {
 			pushMsg.set_personalMessageOut(String.valueOf(jsonObject.get("personal_message_out")));
 			pushMsg.set_dateFrom(ConvertsHelper.stringJsonDateToDate(String.valueOf(jsonObject.get("date_from"))));   
 			pushMsg.set_uuid(String.valueOf(jsonObject.get("uuid")));
-			pushMsg.save();
+			messages.add(pushMsg);
 		}		
+		RushCore.getInstance().deleteAll(PushMessage.class);
+		for (PushMessage pushMsg : messages)
+			pushMsg.save();
 		
 		L.tag(TAG).showDivider(true).i("PUSH MESSAGES UPDATED");
 	}

@@ -13,6 +13,9 @@ import com.fenririx.sizeerclub.helpers.InternetHelper;
 import com.thefinestartist.utils.log.L;
 import com.thefinestartist.utils.preferences.Pref;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShopsListUpdateTask extends BaseSizeerTask<Integer>  {
 	protected static final String TAG = ShopsListUpdateTask.class.getSimpleName();
 	protected Context _context;
@@ -64,14 +67,17 @@ public class ShopsListUpdateTask extends BaseSizeerTask<Integer>  {
 		JsonObject jsonObject = (JsonObject) JsonReader.jsonToJava(jsonStr);
 		Object[] array = (Object[])jsonObject.get("store_list");
 		
-		RushCore.getInstance().deleteAll(Shop.class);
+		List<Shop> shops = new ArrayList<>();
 		for(Object obj : array){
 			JsonObject storeObject = (JsonObject)obj;
 			String id = String.valueOf(storeObject.get("area_code"));
 			String name = String.valueOf(storeObject.get("name"));
 			Shop shop = new Shop(id,name);
-			shop.save();
+			shops.add(shop);
 		}
+		RushCore.getInstance().deleteAll(Shop.class);
+		for (Shop shop : shops)
+			shop.save();
 		
 		Pref.put("PREF.SHOP_LIST_DATE", String.valueOf(jsonObject.get("update_time")));
 		L.tag(TAG).showDivider(true).i("STORES NAMES UPDATED");

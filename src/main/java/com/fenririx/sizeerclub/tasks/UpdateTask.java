@@ -293,6 +293,9 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
                             deleteContent(fContent);
                         }
                         dbContents.clear();
+                    } else {
+                        dbContents = new ArrayList<>();
+                        dbFrame.setContents(dbContents);
                     }
                     // add new
                     for (JsonGetUpdateFrameContent jsonFContent : jsonFrame.getContent()) {

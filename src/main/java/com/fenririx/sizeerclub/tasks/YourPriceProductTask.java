@@ -14,6 +14,7 @@ import com.fenririx.sizeerclub.soap.itemStockQtyInLocationDTO;
 import com.fenririx.sizeerclub.soap.itemsByGroupingCodeDTO;
 import com.fenririx.sizeerclub.soap.similarItemsOnStockDTO;
 import com.fenririx.sizeerclub.soap.usersWSDTO;
+import com.tellybug.talent.poland.R;
 import com.thefinestartist.utils.log.L;
 
 import java.util.ArrayList;
@@ -43,8 +44,8 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
             MigWebService migWebService = new MigWebService();
 
             usersWSDTO usersWSDTO = new usersWSDTO();
-            usersWSDTO.username = "YOUR_WS_USERNAME";
-            usersWSDTO.password = "YOUR_WS_PASSWORD";
+            usersWSDTO.username = _context.getString(R.string.mig_price_username);
+            usersWSDTO.password = _context.getString(R.string.mig_price_password);
 
             String cardNumber = CardHelper.getCardNumber();
 
@@ -175,6 +176,8 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
 
     private String getBrandImageUrl(String productNo) {
 
+        if (productNo == null)
+            return "";
         String url = CacheHelper.getBrandUrl(productNo);
         if (url != null)
             return url;
@@ -183,7 +186,7 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
         String jsonStrin123 = InternetHelper.downloadJson(URL);
         JsonObject dataMap = (JsonObject) JsonReader.jsonToMaps(jsonStrin123);
         String value = (String) dataMap.get("result");
-        if (value.equals("success")) {
+        if ("success".equals(value)) {
             String src = (String) dataMap.get("src");
             CacheHelper.putBrandUrl(productNo, src);
             return src;
