@@ -50,7 +50,7 @@ public class AmNetUtils {
 
     /**
      * Returns true only for status 200. Any other code, including another 2xx, gives false. The
-     * response body is never read.
+     * response body is never read; the connection is closed.
      */
     public static Boolean postJson(JsonRequest request) throws IOException {
         HttpURLConnection conn = null;
@@ -63,7 +63,9 @@ public class AmNetUtils {
         }
 
         doPostJson(request, conn);
-        return conn.getResponseCode() == 200;
+        boolean ok = conn.getResponseCode() == 200;
+        conn.disconnect();
+        return ok;
     }
 
     /**
@@ -83,6 +85,7 @@ public class AmNetUtils {
         InputStreamReader in = new InputStreamReader(conn.getInputStream());
         Gson gson = new Gson();
         Object obj = gson.fromJson(in, targetClass);
+        in.close();
         return obj;
     }
 
@@ -126,6 +129,7 @@ public class AmNetUtils {
         // instead of a Response.
         BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
         byte[] response = readStream(in);
+        in.close();
         return new Response(conn.getResponseCode(), conn.getResponseMessage(), conn.getHeaderFields(), response, r);
     }
 
@@ -218,6 +222,7 @@ public class AmNetUtils {
         Log.d("NorroVio", "Request " + r.getUrl() + " returned with code " + conn.getResponseCode());
         BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
         byte[] response = readStream(in);
+        in.close();
         return new Response(conn.getResponseCode(), conn.getResponseMessage(), conn.getHeaderFields(), response, r);
     }
 

@@ -179,6 +179,16 @@ public class SdkTest extends AppTest {
         assertTrue(await(() -> rows().equals(Arrays.asList("scan wifi:Sizeer-Arkadia 1", "scan wifi:Sizeer-Arkadia 2")), 5000));
     }
 
+    /** The network was seen at 5 days' uptime, then the phone restarted; now it is gone. */
+    @Test
+    public void wifiSeenBeforeARestartIsLostAfterIt() {
+        app.getSharedPreferences("cloud_priravo_settings", 0).edit().putString("WIFI_SPOTS_ON_ENTER", "{\"Sizeer-Arkadia\":432000000}").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        app.onCreate();
+        runJob(WifiJob.TAG, null);
+        assertTrue(await(() -> rows().equals(Arrays.asList("scan wifi:Sizeer-Arkadia 2")), 5000));
+    }
+
     @Test
     public void beaconOfTheLayoutShowsItsNotificationOnceAndIsRecorded() {
         BluetoothLeScanner scanner = startWithBluetooth();

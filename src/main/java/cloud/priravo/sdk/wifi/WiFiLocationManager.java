@@ -80,7 +80,7 @@ public class WiFiLocationManager {
     }
 
     public void setSavedWifis(){
-        this._wifiSpots = (HashSet<String>) sharedPreferences.getStringSet(WIFI_NETWORKS_STORAGE_KEY, new HashSet<String>());
+        this._wifiSpots = new HashSet<>(sharedPreferences.getStringSet(WIFI_NETWORKS_STORAGE_KEY, new HashSet<String>()));
     }
 
 
@@ -338,10 +338,10 @@ public class WiFiLocationManager {
         Iterator<String> iterator = _wifiSpotsOnEnter.keySet().iterator();
         while (iterator.hasNext()) {
             final String ssid = iterator.next();
-            Logger.log.debug("WiFi - Left time - " + ssid + "  "+(_exitTime-currentTime-_wifiSpotsOnEnter.get(ssid)));
+            Logger.log.debug("WiFi - Left time - " + ssid + "  "+(_exitTime-(currentTime-_wifiSpotsOnEnter.get(ssid))));
             // Strictly greater: with an exit time of 1800000 and an entry at 1000, the exit fires
-            // only once current time exceeds 1801000.
-            if (currentTime - _wifiSpotsOnEnter.get(ssid) > _exitTime  ) {
+            // only once current time exceeds 1801000. An entry later than now was stored before a reboot.
+            if (currentTime < _wifiSpotsOnEnter.get(ssid) || currentTime - _wifiSpotsOnEnter.get(ssid) > _exitTime  ) {
                 // Removing through the iterator avoids ConcurrentModificationException while
                 // iterating.
                 iterator.remove();
