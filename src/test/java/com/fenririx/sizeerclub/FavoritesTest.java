@@ -61,4 +61,13 @@ public class FavoritesTest extends AppTest {
         assertTrue(await(() -> list2.findViewById(R.id.your_price_favorites_message).getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, YourPriceHelper.getFavorites().size());
     }
+
+    @Test
+    public void aProductWithoutABrandImageIsAddedToFavourites() {
+        YourPriceActivity product = YourPriceTest.scan(YourPriceTest.logIn(YourPriceTest.start()), "5901234000505");
+        assertTrue(YourPriceTest.shown(product));
+        product.findViewById(R.id.your_price_add_remove_favorities_layout).performClick();
+        assertEquals("Usuń z ulubionych", text(product, R.id.your_price_add_remove_favorities_text));
+        assertEquals(1, YourPriceHelper.getFavorites().size());
+    }
 }

@@ -29,6 +29,7 @@ import com.tellybug.talent.poland.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 4-8: log in (typed or scanned card), the card screen, log out, register, verify the phone, update data. */
 public class LoginTest extends AppTest {
@@ -58,6 +59,11 @@ public class LoginTest extends AppTest {
         click(login, R.id.login_camera);
         Intent scan = shadowOf(login).getNextStartedActivityForResult().intent;
         ScannerActivity scanner = launch(scan);
+        View camera = ((ViewGroup) scanner.findViewById(R.id.scanner_scanner)).getChildAt(0);
+        assertTrue(await(() -> ReflectionHelpers.getField(camera, "mCameraWrapper") != null, 5000));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(scanner); // the user switches apps and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(scanner);
+        assertTrue(await(() -> ReflectionHelpers.getField(camera, "mCameraWrapper") != null, 5000));
         scanner.handleResult(new Result(ANNA, null, null, BarcodeFormat.CODE_128));
         shadowOf(login).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals(ANNA, text(login, R.id.login_card_number));

@@ -28,7 +28,9 @@ import com.tellybug.talent.poland.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
@@ -96,6 +98,9 @@ public class RadioTest extends AppTest {
         radio.findViewById(R.id.radio_play).performClick();
         assertTrue(await(() -> _service.isPlaying() && shadowOf(_service).getLastForegroundNotification() != null, 15000));
         assertTrue(await(() -> showsNowPlaying(radio), 15000));
+        radio.sendBroadcast(new Intent("com.rmf.services.player.radioSIZEER").putExtra("com.rmf.services.player.INTENT_TYPE", 1005));
+        ShadowLooper.idleMainLooper(); // the next playlist update fades from the shown cover alone
+        assertTrue(((TransitionDrawable) ((ImageView) radio.findViewById(R.id.radio_cover)).getDrawable()).getDrawable(0) instanceof BitmapDrawable);
         assertEquals(6, ((ViewGroup) radio.findViewById(R.id.radio_playlist)).getChildCount());
         assertTrue(recorded("www.radio.example").contains("/stream/148.aac"));
 
@@ -110,6 +115,15 @@ public class RadioTest extends AppTest {
         tapNotification(shadowOf((NotificationManager) radio.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
                 .filter(n -> n.contentView.getLayoutId() == R.layout.radio_notification_stopped).findFirst().get());
         assertTrue(await(() -> _service.isPlaying() && recorded("www.radio.example").contains("/stream/148.mp3"), 10000));
+    }
+
+    @Test
+    public void playTappedBeforeTheServiceIsBoundIsIgnored() {
+        Intent intent = click(startApp(), R.id.hamburger_radio);
+        _service = bindable(PlayerService.class);
+        Activity radio = Robolectric.buildActivity(RadioActivity.class, intent).create().start().resume().get();
+        radio.findViewById(R.id.radio_play).performClick();
+        assertEquals(R.drawable.play, shadowOf(((ImageView) radio.findViewById(R.id.radio_play)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

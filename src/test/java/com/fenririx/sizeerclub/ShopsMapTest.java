@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fenririx.sizeerclub.activities.ShopsMapActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.tellybug.talent.poland.R;
@@ -65,5 +67,8 @@ public class ShopsMapTest extends AppTest {
         assertEquals("tel:122345678", dial.getDataString());
         map.findViewById(R.id.map_route_btn).performClick();
         assertEquals("http://maps.google.com/maps?daddr=50.0677,19.9449", shadowOf(map).getNextStartedActivity().getDataString());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(map); // left before the network fix came
+        assertTrue(shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
     }
 }

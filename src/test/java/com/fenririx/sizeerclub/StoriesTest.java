@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
@@ -14,11 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenririx.sizeerclub.activities.HistoriesActivity;
 import com.fenririx.sizeerclub.activities.MainActivity;
 import com.fenririx.sizeerclub.fragments.FrameFragment;
 import com.tellybug.talent.poland.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Jobs 2 and 9: the main screen's story pagers, and the stories screen from a tile, a menu button or a beacon. */
 public class StoriesTest extends AppTest {
@@ -64,6 +67,15 @@ public class StoriesTest extends AppTest {
         LinearLayout story = shownStory(stories);
         assertEquals(4, story.getChildCount()); // image, gallery, gallery with captions, text; not the tile
         assertEquals(Color.parseColor("#1A1A1A"), ((ColorDrawable) story.getBackground()).getColor());
+    }
+
+    @Test
+    public void afterARotationATileStillOpensItsStoryAndTheStoryStillShows() {
+        downloaded();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        tile(main, 101).performClick();
+        Intent story = shadowOf(main).getNextStartedActivity();
+        assertEquals(4, shownStory(Robolectric.buildActivity(HistoriesActivity.class, story).setup().recreate().get()).getChildCount());
     }
 
     @Test

@@ -61,4 +61,9 @@ public class HistoriesActivity extends BaseSizeerClubActivity
             }
         }
     }
+
+    public List<Story> getStories()
+    {
+        return _stories;
+    }
 }

@@ -214,10 +214,6 @@ public class LoginActivity extends BaseSizeerClubActivity implements ISizeerTask
             showNextActivity(intent, false, true);
         } else if (taskType == 1000) {
             onlyGaryLogin((UserData) result);
-            AmProperties properties = new AmProperties();
-            properties.addProperty("language", DeviceHelper.getDeviceLanguage());
-            _amMonitor.sendUserProperties(properties);
-            _amMonitor.clicked("zalogowano", new AmProperties());
         } else {
 
             Toast.makeText(this, getString(R.string.logged_correct), Toast.LENGTH_SHORT).show();

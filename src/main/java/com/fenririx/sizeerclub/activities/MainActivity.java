@@ -195,6 +195,8 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 	@Override
 	protected void onDestroy() {
 		_updateManager.destroy();
+		if(null != _rateDialog)
+			_rateDialog.dismiss();
 		super.onDestroy();
 	}
 

@@ -206,6 +206,9 @@ public class RadioActivity extends BaseSizeerClubActivity implements SeekBar.OnS
     private void updatePlaylist(Playlist playlist) {
         if (null != playlist.getCurrentCover()) {
             Drawable oldDrawable = _cover.getDrawable();
+            if (oldDrawable instanceof TransitionDrawable) {
+                oldDrawable = ((TransitionDrawable) oldDrawable).getDrawable(1);
+            }
             Drawable newDrawable = new BitmapDrawable(playlist.getCurrentCover());
             Drawable[] layers = new Drawable[]{oldDrawable, newDrawable};
             TransitionDrawable crossFadeDrawable = new TransitionDrawable(layers);
@@ -237,10 +240,13 @@ public class RadioActivity extends BaseSizeerClubActivity implements SeekBar.OnS
 
     /**
      * Returns true only when playback was started, so the caller starts the spinner. Buffering
-     * counts as active, so a tap while buffering stops. Requires a bound service.
+     * counts as active, so a tap while buffering stops. A tap before the service is bound does
+     * nothing.
      */
     public boolean playOrStop() {
         _station = SizeerClubApplication.getStation();
+
+        if (null == _playerService) return false;
 
         if (false == _playerService.isPlaying() && false == _playerService.isBuffering()) {
             _playerService.play(_station);

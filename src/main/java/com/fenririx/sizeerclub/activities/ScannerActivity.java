@@ -50,8 +50,6 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         // Keeps the screen on while the camera is scanning.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        _scannerView.startCamera();
-
         _title.setText(getIntent().getStringExtra("skaner_tytul1"));
     }
 
@@ -61,6 +59,13 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         // The handler is attached in onStart, so results reach handleResult only after the screen
         // starts.
         _scannerView.setResultHandler(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Started on every resume, as onPause stops it.
+        _scannerView.startCamera();
     }
 
     @Override

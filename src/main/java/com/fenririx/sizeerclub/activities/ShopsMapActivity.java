@@ -141,6 +141,16 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
     {
         super.onPause();
     }
+    @Override
+    protected void onDestroy()
+    {
+        // A fix that never came leaves its single-update request pending.
+        if (null != _locationManager)
+        {
+            _locationManager.removeUpdates(mLocationListener);
+        }
+        super.onDestroy();
+    }
     //////////////////////////////////////////////////////////////////////////////////////////////////
     //Configure UI
     /**

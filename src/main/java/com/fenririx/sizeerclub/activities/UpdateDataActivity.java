@@ -26,6 +26,7 @@ import com.tellybug.talent.poland.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -356,6 +357,8 @@ public class UpdateDataActivity extends BaseRegisterUpdateActivity implements Da
 			accepted.add( _regulation6.getRegulation().getRegulationsId() );
 		if( _regulation7.isApproved() )
 			accepted.add( _regulation7.getRegulation().getRegulationsId() );
+		// A regulation 4 or 5 the server did not list has no id.
+		accepted.removeAll( Collections.singleton( (String) null ) );
 		return TextUtils.join( ",",accepted );
 	}
 	

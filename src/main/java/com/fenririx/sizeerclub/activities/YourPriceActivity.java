@@ -3,6 +3,7 @@ package com.fenririx.sizeerclub.activities;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -204,8 +205,7 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
 
         _name.setText(product.get_name());
         _vendoCode.setText(getString(R.string.product_code) + " " + product.get_vendorCode());
-        // Only the strike-through flag is set here; this method never sets the text of the
-        // original-price view.
+        _oryginalPrice.setText(product.get_basePrice());
         _oryginalPrice.setPaintFlags(_oryginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         _yourPrice.setText(product.get_yourPrice());
         _discountPrice.setText(product.get_discountPrice());
@@ -370,7 +370,7 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
 
     /**
      * Toggles the favourite state. Both image drawables must be BitmapDrawable or the casts throw.
-     * If the product image has not loaded yet, the favourite is stored without its bitmap.
+     * An image that has not loaded yet, or is missing, is stored without its bitmap.
      */
     private void addOrRemoveFromFavorities()
     {
@@ -378,14 +378,15 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
         {
             BitmapDrawable productDrawable = (BitmapDrawable)_productImage.getDrawable();
             BitmapDrawable brandDrawable = (BitmapDrawable)_brandImage.getDrawable();
+            Bitmap brandBitmap = null != brandDrawable ? brandDrawable.getBitmap() : null;
 
             if (null != productDrawable)
             {
-                YourPriceHelper.addToFavorites(_product, productDrawable.getBitmap(), brandDrawable.getBitmap());
+                YourPriceHelper.addToFavorites(_product, productDrawable.getBitmap(), brandBitmap);
             }
             else
             {
-                YourPriceHelper.addToFavorites(_product, null, brandDrawable.getBitmap());
+                YourPriceHelper.addToFavorites(_product, null, brandBitmap);
             }
         }
         else

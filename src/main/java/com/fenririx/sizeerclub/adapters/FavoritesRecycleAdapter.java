@@ -61,6 +61,7 @@ public class FavoritesRecycleAdapter extends RecyclerView.Adapter<FavoritesRecyc
         holder.vendor.setText(Ctx.getString(R.string.product_code) + " " + p.get_vendorCode());
         holder.yourPrice.setText(p.get_yourPrice());
         holder.discountPrice.setText(p.get_discountPrice());
+        holder.oryginalPrice.setText(p.get_basePrice());
 
         // Every row shows the same discount value from CardHelper, inserted into the
         // price_with_discount format.

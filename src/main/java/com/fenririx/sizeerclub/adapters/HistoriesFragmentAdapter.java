@@ -24,7 +24,7 @@ public class HistoriesFragmentAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return HistoryFragment.newInstance(_histories.get(position));
+		return HistoryFragment.newInstance(_histories.get(position), position);
 	}
 
 	@Override

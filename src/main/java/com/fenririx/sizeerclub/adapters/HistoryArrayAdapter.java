@@ -25,7 +25,6 @@ public class HistoryArrayAdapter extends ArrayAdapter<Frame> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Frame frame = getItem(position);
 		BaseHistoryView element = HitoryElementsFactory.getHitoryElementView(frame, getContext());
-		parent.addView(element);
 		return element;
 	}
 }

@@ -55,9 +55,12 @@ public class PlaylistArrayAdapter extends ArrayAdapter<PlaylistItem> {
 		// The length is in seconds and is formatted by ConvertsHelper.
 		viewHolder.length.setText(ConvertsHelper.secondsToFormatTime(item.getLength()));
 
-		// The row whose order is 0 gets the playlist_actual background.
+		// The row whose order is 0 gets the playlist_actual background; a recycled row loses it.
 		if (item.getOrder() == 0) {
 			view.setBackgroundColor(Res.getColor(R.color.playlist_actual));
+		}
+		else {
+			view.setBackground(null);
 		}
 
 		return view;

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.uk.rushorm.core.RushSearch;
+
 import com.fenririx.sizeerclub.activities.BaseSizeerClubActivity;
 import com.fenririx.sizeerclub.dbmodels.Frame;
 import com.fenririx.sizeerclub.dbmodels.FrameContent;
@@ -35,20 +37,28 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Frame and story go into fields, not an arguments Bundle, so they exist only on this
-     * instance.
+     * Frame and story go into fields; their ids go into the arguments, so that a fragment the
+     * system recreates loads both again.
      */
     public static FrameFragment newInstance(Frame frame, Story story) {
         FrameFragment instance = new FrameFragment();
 
         instance._frame = frame;
         instance._story = story;
+        Bundle args = new Bundle();
+        args.putInt("frame", frame.getFrameId());
+        args.putInt("story", story.getStoryId());
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null == _story) {
+            _frame = new RushSearch().whereEqual("_frameId", getArguments().getInt("frame")).findSingle(Frame.class);
+            _story = new RushSearch().whereEqual("_storyId", getArguments().getInt("story")).findSingle(Story.class);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.fenririx.sizeerclub.activities.HistoriesActivity;
 import com.fenririx.sizeerclub.dbmodels.Frame;
 import com.fenririx.sizeerclub.dbmodels.Story;
 import com.fenririx.sizeerclub.misc.HitoryElementsFactory;
@@ -25,12 +26,16 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * The story is held only in a field on this instance.
+     * The story is held in a field; its page goes into the arguments, so that a fragment the
+     * system recreates takes the story of that page from the host again.
      */
-    public static HistoryFragment newInstance(Story story) {
+    public static HistoryFragment newInstance(Story story, int position) {
         HistoryFragment instance = new HistoryFragment();
 
         instance._history = story;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -42,6 +47,10 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
+
+        if (null == _history) {
+            _history = ((HistoriesActivity) getActivity()).getStories().get(getArguments().getInt("position"));
+        }
 
         _layout = (LinearLayout) view.findViewById(R.id.history_frames);
 
