@@ -79,7 +79,7 @@ public class PagesTest extends AppTest {
         data.findViewById(R.id.regulation_1).findViewById(R.id.regulation_textView).performClick();
         Intent pdf = shadowOf(data).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
-        assertEquals("http://docs.google.com/viewer?url=https://update.clubapp.example/docs/regulamin.pdf", pdf.getDataString());
+        assertEquals("http://docs.google.com/viewer?url=https%3A%2F%2Fupdate.clubapp.example%2Fdocs%2Fregulamin.pdf", pdf.getDataString());
         data.findViewById(R.id.regulation_2).findViewById(R.id.regulation_textView).performClick();
         assertEquals("https://update.clubapp.example/docs/rodo.html", shadowOf(data).getNextStartedActivity().getDataString());
     }

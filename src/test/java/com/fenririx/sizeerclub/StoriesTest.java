@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -15,10 +21,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenririx.sizeerclub.activities.MainActivity;
+import com.fenririx.sizeerclub.core.Constants;
 import com.fenririx.sizeerclub.fragments.FrameFragment;
 import com.tellybug.talent.poland.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 /** Jobs 2 and 9: the main screen's story pagers, and the stories screen from a tile, a menu button or a beacon. */
 public class StoriesTest extends AppTest {
@@ -64,13 +76,32 @@ public class StoriesTest extends AppTest {
         LinearLayout story = shownStory(stories);
         assertEquals(4, story.getChildCount()); // image, gallery, gallery with captions, text; not the tile
         assertEquals(Color.parseColor("#1A1A1A"), ((ColorDrawable) story.getBackground()).getColor());
+
+        View gallery = story.getChildAt(1); // the second picture, then the gallery leaves the window, comes back and goes back a picture
+        gallery.findViewById(R.id.view_history_gallery_image_next).performClick();
+        story.removeView(gallery);
+        story.addView(gallery, 1);
+        gallery.findViewById(R.id.view_history_gallery_image_prev).performClick();
+        ViewGroup pictures = gallery.findViewById(R.id.view_history_gallery_image_switcher);
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            BitmapDrawable shown = (BitmapDrawable) ((ImageView) pictures.getChildAt(i)).getDrawable();
+            assertTrue(shown == null || !shown.getBitmap().isRecycled());
+        }
     }
 
     @Test
     public void menuButtonsOpenTheBrandsStoriesAndABeaconMinorOpensAndUnlocksItsOwn() {
+        String clip = Constants.CONTENT_FOLDER + "/20141"; // 201's video, which the phone's player can't read
+        ShadowMediaMetadataRetriever.addFrame(clip, 100, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip), new IOException("unreadable"));
         MainActivity main = downloaded();
         assertEquals(2, pages(open(main, R.id.hamburger_now_in_sizeer), R.id.histories_pager)); // 101, and 103 as coming soon until its beacon; 102 is a link tile
-        assertEquals(1, pages(open(main, R.id.hamburger_sneaker), R.id.histories_pager)); // 201; 202 waits for its beacon, 203 is locked
+        Activity sneakers = open(main, R.id.hamburger_sneaker);
+        assertEquals(1, pages(sneakers, R.id.histories_pager)); // 201; 202 waits for its beacon, 203 is locked
+        View video = shownStory(sneakers).getChildAt(2);
+        ((TextureView) video.findViewById(R.id.view_history_video_video)).setSurfaceTexture(new SurfaceTexture(0)); // as a drawn screen has it
+        video.findViewById(R.id.view_history_video_play).performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.view_history_image_preview).getVisibility());
 
         main.onBeaconChange(1034, 3);
         Activity beacon = follow(main, 5000);

@@ -19,6 +19,8 @@ import com.fenririx.sizeerclub.activities.CardActivity;
 import com.fenririx.sizeerclub.activities.YourPriceActivity;
 import com.fenririx.sizeerclub.activities.YourPriceScannerActivity;
 import com.fenririx.sizeerclub.core.SizeerClubApplication;
+import com.fenririx.sizeerclub.views.OtherColorProductView;
+import com.fenririx.sizeerclub.views.SimillaryProductView;
 import com.tellybug.talent.poland.R;
 
 import org.junit.Test;
@@ -130,5 +132,12 @@ public class YourPriceTest extends AppTest {
         assertTrue(await(() -> main.getString(R.string.product_not_found).equals(dialogMessage()), 20000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(YourPriceScannerActivity.class, follow(product, 5000).getClass());
+    }
+
+    /** The tiles are also made as a layout makes them, before a product is given. */
+    @Test
+    public void productTilesAreMadeWithoutAProduct() {
+        assertTrue(new OtherColorProductView(RuntimeEnvironment.getApplication(), null).isClickable());
+        assertTrue(new SimillaryProductView(RuntimeEnvironment.getApplication()).isClickable());
     }
 }

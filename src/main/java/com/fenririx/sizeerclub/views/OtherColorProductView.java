@@ -64,7 +64,10 @@ public class OtherColorProductView extends RelativeLayout implements  View.OnCli
         layoutInflater.inflate(R.layout.view_other_color_product, this, true);
         ButterKnife.bind(this);
 
-        ImageLoader.getInstance().displayImage(_product.get_mainImage(),_image);
+        if (_product != null)
+        {
+            ImageLoader.getInstance().displayImage(_product.get_mainImage(),_image);
+        }
         setClickable(true);
         setOnClickListener(this);
     }

@@ -24,7 +24,7 @@ public class ResizableImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable d = getDrawable();
 
-        if(d!=null){
+        if(d!=null && d.getIntrinsicWidth()>0 && d.getIntrinsicHeight()>0){
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = d.getIntrinsicHeight();
             int intrinsicWidth = d.getIntrinsicWidth();

@@ -69,9 +69,12 @@ public class SimillaryProductView extends RelativeLayout implements  View.OnClic
         layoutInflater.inflate(R.layout.view_similary_product, this, true);
         ButterKnife.bind(this);
 
-        ImageLoader.getInstance().displayImage(_product.get_mainImage(),_image);
-        ImageLoader.getInstance().displayImage(_product.get_brandImage(),_brand);
-        _name.setText(_product.get_name());
+        if (_product != null)
+        {
+            ImageLoader.getInstance().displayImage(_product.get_mainImage(),_image);
+            ImageLoader.getInstance().displayImage(_product.get_brandImage(),_brand);
+            _name.setText(_product.get_name());
+        }
         setClickable(true);
         setOnClickListener(this);
     }

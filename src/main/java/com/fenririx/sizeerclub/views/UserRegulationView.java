@@ -90,7 +90,7 @@ public class UserRegulationView extends RelativeLayout implements View.OnClickLi
         if (regulationUrl.toLowerCase().endsWith(".pdf")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + regulationUrl), "text/html");
+            intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(regulationUrl)), "text/html");
             getContext().startActivity(intent);
         } else {
             IntentsHelper.goToInternetAddress(getContext(), _regulation.getUrl());

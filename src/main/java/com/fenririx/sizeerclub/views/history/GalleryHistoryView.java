@@ -103,9 +103,9 @@ public class GalleryHistoryView extends BaseHistoryView implements View.OnClickL
         if (_imageIndex == imagesCount-1) _imageNext.setVisibility(INVISIBLE);
         else                              _imageNext.setVisibility(VISIBLE);
 
-        // Images are loaded lazily the first time they are shown
-        if (_images.size() <= _imageIndex) {
-            FrameContent galleryElement = _historElement.getContents().get(_imageIndex);
+        // Images are loaded lazily, in order, the first time they are shown
+        while (_images.size() <= _imageIndex) {
+            FrameContent galleryElement = _historElement.getContents().get(_images.size());
             Bitmap bitmap = AssetsHelper.getBitmap(getContext(), "history", galleryElement.getContentLocal());
             BitmapDrawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
             _images.add(drawable);
@@ -123,13 +123,14 @@ public class GalleryHistoryView extends BaseHistoryView implements View.OnClickL
 
     /**
      * Recycles every cached bitmap, then clears the switcher so it stops drawing them. Recycled
-     * bitmaps cannot be drawn again.
+     * bitmaps cannot be drawn again, so the cache is emptied and shown images are decoded anew.
      */
     private void cleanBitmaps() {
         for (BitmapDrawable drawable : _images) {
             drawable.getBitmap().recycle();
             drawable.setCallback(null);
         }
+        _images.clear();
 
         _imageSwitcher.setImageDrawable(null);
     }

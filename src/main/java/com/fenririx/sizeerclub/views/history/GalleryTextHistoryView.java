@@ -81,6 +81,7 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
         _text.setTextColor(Color.parseColor(_historElement.getFontColor()));
         _text.setTypeface(FontLoader.getTypeface(context, "RhodePL2Medium", "Condensed"));
 
+        _firstLoad = true;
         changeImageIndex(0);
     }
 
@@ -160,6 +161,9 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
      */
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        // A load that finishes after the index moved on is not shown.
+        if (!s.equals("file://" + _historElement.getContents().get(_viewIndex).getContentLocal()))
+            return;
         _image.setImageBitmap(bitmap);
 
         _progress.setVisibility(GONE);

@@ -124,11 +124,12 @@ public class ImageClickableHistoryView extends BaseHistoryView implements View.O
     }
 
     /**
-     * A failed local load retries from the remote content address.
+     * A failed local load retries from the remote content address; a failed remote load does not.
      */
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        loadImageFromNet();
+        if (imageUri.startsWith("file://"))
+            loadImageFromNet();
     }
 
     @Override
@@ -152,15 +153,14 @@ public class ImageClickableHistoryView extends BaseHistoryView implements View.O
     }
 
     /**
-     * This view is not passed as a listener here. onLoadingComplete therefore does not run for
-     * this load, and the progress bar is not hidden by it.
+     * This view is the listener here too, so onLoadingComplete hides the progress bar.
      */
     private void loadImageFromNet() {
         try {
             FrameContent frameContent = _historElement.getContents().get(0);
             String imageFile = frameContent.getContentAddr();
 
-            ImageLoader.getInstance().displayImage(imageFile, _imageView);
+            ImageLoader.getInstance().displayImage(imageFile, _imageView, this);
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }

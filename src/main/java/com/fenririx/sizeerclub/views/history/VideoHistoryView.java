@@ -118,11 +118,11 @@ public class VideoHistoryView extends BaseHistoryView implements View.OnClickLis
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself after this call.
+     * Returning true lets TextureView release the SurfaceTexture itself after this call.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
@@ -139,7 +139,8 @@ public class VideoHistoryView extends BaseHistoryView implements View.OnClickLis
 
     /**
      * The player is built on the first tap, after the texture surface exists. prepare() is
-     * synchronous, so playback can start as soon as this returns.
+     * synchronous, so playback can start as soon as this returns. A video that can't be prepared
+     * leaves no player. The player holds the surface itself, so this reference is released.
      */
     private void createMediaPlayer() {
         if (_mediaPlayer == null) {
@@ -153,7 +154,10 @@ public class VideoHistoryView extends BaseHistoryView implements View.OnClickLis
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                _mediaPlayer.release();
+                _mediaPlayer = null;
             }
+            surface.release();
         }
     }
 
@@ -163,6 +167,8 @@ public class VideoHistoryView extends BaseHistoryView implements View.OnClickLis
      */
     private void playStopVideo() {
         createMediaPlayer();
+        if (_mediaPlayer == null)
+            return;
 
         if (!_mediaPlayer.isPlaying()) {
             _mediaPlayer.start();

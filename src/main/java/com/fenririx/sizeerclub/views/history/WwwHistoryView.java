@@ -81,6 +81,7 @@ public class WwwHistoryView extends BaseHistoryView {
             _noInternetMessage.setVisibility(VISIBLE);
             _progress.setVisibility(GONE);
             _webView.setVisibility(GONE);
+            return;
         }
         // A WebView that already has a URL was set up before, so the clients, settings and load
         // below run once per WebView.
