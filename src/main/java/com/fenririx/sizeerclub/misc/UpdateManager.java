@@ -185,7 +185,6 @@ public class UpdateManager implements ISizeerTask
                 _updateProgressDialog = null;
 
                 Toast.makeText(_context, _context.getString(R.string.update_successful), Toast.LENGTH_SHORT).show();
-                _baseSizerActivity.setIgnoreBeacons(false);
             }
 
             if (_updateDialog != null && _updateDialog.isShowing())
@@ -194,7 +193,6 @@ public class UpdateManager implements ISizeerTask
                 _updateDialog = null;
 
                 Toast.makeText(_context, _context.getString(R.string.update_successful), Toast.LENGTH_SHORT).show();
-                _baseSizerActivity.setIgnoreBeacons(false);
             }
         }
         else if (type == 1003)
@@ -206,7 +204,6 @@ public class UpdateManager implements ISizeerTask
                 _updateProgressDialog = null;
 
                 Toast.makeText(_context, _context.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
-                _baseSizerActivity.setIgnoreBeacons(false);
             }
 
             if (_updateDialog != null && _updateDialog.isShowing())
@@ -215,7 +212,6 @@ public class UpdateManager implements ISizeerTask
                 _updateDialog = null;
 
                 Toast.makeText(_context, _context.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
-                _baseSizerActivity.setIgnoreBeacons(false);
             }
         }
     }

@@ -274,10 +274,7 @@ public class PlayerService extends Service implements AbstractPlayer.PlayerCallb
 
     @Override
     public void onDestroy() {
-        if (this._player != null)
-            this._player.stop();
-        stopPlaylistUpdater();
-        preventSleep(false);
+        stop();
         unregisterReceiver(_notificationReceiver);
         _telephonyManager.listen(_phoneSteteListener, PhoneStateListener.LISTEN_NONE);
         if (_mediaSession != null)
