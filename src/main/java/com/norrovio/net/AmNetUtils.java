@@ -53,17 +53,15 @@ public class AmNetUtils {
      * response body is never read; the connection is closed.
      */
     public static Boolean postJson(JsonRequest request) throws IOException {
-        HttpURLConnection conn = null;
+        HttpURLConnection conn;
         if (request.isSecure()) {
-            HttpsURLConnection httpsURLConnection = setHostnameVerifierAndGetConnection(request.getUrl());
-            conn = httpsURLConnection;
+            conn = setHostnameVerifierAndGetConnection(request.getUrl());
         } else {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) request.getUrl().openConnection();
-            conn = httpURLConnection;
+            conn = (HttpURLConnection) request.getUrl().openConnection();
         }
 
         doPostJson(request, conn);
-        boolean ok = conn.getResponseCode() == 200;
+        boolean ok = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
         conn.disconnect();
         return ok;
     }
@@ -73,13 +71,11 @@ public class AmNetUtils {
      * body is decoded with the platform default charset.
      */
     public static Object postJsonForObject(JsonRequest request, Class targetClass) throws IOException {
-        HttpURLConnection conn = null;
+        HttpURLConnection conn;
         if (request.isSecure()) {
-            HttpsURLConnection httpsURLConnection = setHostnameVerifierAndGetConnection(request.getUrl());
-            conn = httpsURLConnection;
+            conn = setHostnameVerifierAndGetConnection(request.getUrl());
         } else {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) request.getUrl().openConnection();
-            conn = httpURLConnection;
+            conn = (HttpURLConnection) request.getUrl().openConnection();
         }
         doPostJson(request, conn);
         InputStreamReader in = new InputStreamReader(conn.getInputStream());
@@ -159,7 +155,7 @@ public class AmNetUtils {
                 // Runs on the main thread. A null response means an IOException was thrown, so
                 // handleError can receive null. Any status other than 200 is also treated as an
                 // error.
-                if (response == null || response.status != 200) {
+                if (response == null || response.status != HttpURLConnection.HTTP_OK) {
                     callback.handleError(response);
                 } else {
                     callback.handleSuccess(response);
@@ -213,8 +209,7 @@ public class AmNetUtils {
         String address = r.getUrl().toString() + "?";
         address += getQuery(r.getParams());
         Log.d("NorroVio", address);
-        URL url = new URL(address);
-        return url;
+        return new URL(address);
     }
 
     private static Response getResponse(Request r, HttpURLConnection conn) throws IOException {
