@@ -23,7 +23,7 @@ public class BeaconScanDao_Impl implements BeaconScanDao {
    * Every statement below runs against this database, so one instance of this class must not be
    * shared across databases.
    */
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfBeaconScan;
 
@@ -32,7 +32,7 @@ public class BeaconScanDao_Impl implements BeaconScanDao {
   private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
   public BeaconScanDao_Impl(RoomDatabase __db) {
-    this.db = __db;
+    this.__db = __db;
     this.__insertionAdapterOfBeaconScan = new EntityInsertionAdapter<BeaconScan>(__db) {
       public String createQuery() {
         // nullif turns a databaseId of 0 into NULL, so SQLite assigns the next AUTOINCREMENT id.
@@ -91,25 +91,25 @@ public class BeaconScanDao_Impl implements BeaconScanDao {
   @Override
   public void persist(BeaconScan beaconScan) {
     // The insert runs inside a transaction, so a failure leaves the table unchanged.
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfBeaconScan.insert(beaconScan);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void remove(List<BeaconScan> beaconScans) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       // Rows are matched only by databaseId. Scans with id 0 or already deleted remove nothing.
       // The whole list succeeds or rolls back together.
       __deletionAdapterOfBeaconScan.handleMultiple(beaconScans);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -118,14 +118,14 @@ public class BeaconScanDao_Impl implements BeaconScanDao {
     // The shared statement is released in finally, after the transaction ends, so the next call
     // can reuse it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAll.acquire();
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       // Returns the number of rows deleted, 0 when the table was already empty.
       final int _result = _stmt.executeUpdateDelete();
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
       __preparedStmtOfRemoveAll.release(_stmt);
     }
   }
@@ -138,7 +138,7 @@ public class BeaconScanDao_Impl implements BeaconScanDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Each lookup throws if the column is absent, which catches a schema that no longer matches
       // these names.
