@@ -56,10 +56,10 @@ public final class ProvidersModule_ProvideAndroidBluetoothPlatformFactory implem
 
   /** Proxies {@link ProvidersModule#provideAndroidBluetoothPlatform(Context, PermissionChecker)}. */
   public static BluetoothPlatform proxyProvideAndroidBluetoothPlatform(
-      ProvidersModule instance, Context contextProvider, PermissionChecker permissionCheckerProvider) {
+      ProvidersModule instance, Context context, PermissionChecker permissionChecker) {
     // If the module method returns null, this throws NullPointerException with this message, so no
     // null is ever injected.
     return Preconditions.checkNotNull(
-        instance.provideAndroidBluetoothPlatform(contextProvider, permissionCheckerProvider), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideAndroidBluetoothPlatform(context, permissionChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

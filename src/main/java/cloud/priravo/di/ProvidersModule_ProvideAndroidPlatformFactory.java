@@ -44,8 +44,8 @@ public final class ProvidersModule_ProvideAndroidPlatformFactory implements Fact
   }
 
   /** Proxies {@link ProvidersModule#provideAndroidPlatform(Context)}. */
-  public static Platform proxyProvideAndroidPlatform(ProvidersModule instance, Context contextProvider) {
+  public static Platform proxyProvideAndroidPlatform(ProvidersModule instance, Context context) {
     return Preconditions.checkNotNull(
-        instance.provideAndroidPlatform(contextProvider), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideAndroidPlatform(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,16 +18,16 @@ public final class ProvidersModule_ProvideAndroidPlatformIdentifierFactory
     implements Factory<PlatformIdentifier> {
   private final ProvidersModule module;
 
-  private final Provider<Context> ctxProvider;
+  private final Provider<Context> contextProvider;
 
   private final Provider<SharedPreferences> settingsSharedPrefsProvider;
 
   public ProvidersModule_ProvideAndroidPlatformIdentifierFactory(
       ProvidersModule module,
-      Provider<Context> ctxProvider,
+      Provider<Context> contextProvider,
       Provider<SharedPreferences> settingsSharedPrefsProvider) {
     this.module = module;
-    this.ctxProvider = ctxProvider;
+    this.contextProvider = contextProvider;
     this.settingsSharedPrefsProvider = settingsSharedPrefsProvider;
   }
 
@@ -37,26 +37,26 @@ public final class ProvidersModule_ProvideAndroidPlatformIdentifierFactory
     // argument order. Nothing is cached, so every call asks the module again.
     return Preconditions.checkNotNull(
         module.provideAndroidPlatformIdentifier(
-            ctxProvider.get(), settingsSharedPrefsProvider.get()),
+            contextProvider.get(), settingsSharedPrefsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PlatformIdentifier provideInstance(
       ProvidersModule module,
-      Provider<Context> ctxProvider,
+      Provider<Context> contextProvider,
       Provider<SharedPreferences> settingsSharedPrefsProvider) {
     // Both providers are resolved once here, so the proxy gets plain values and does the only null
     // check.
     return proxyProvideAndroidPlatformIdentifier(
-        module, ctxProvider.get(), settingsSharedPrefsProvider.get());
+        module, contextProvider.get(), settingsSharedPrefsProvider.get());
   }
 
   public static ProvidersModule_ProvideAndroidPlatformIdentifierFactory create(
       ProvidersModule module,
-      Provider<Context> ctxProvider,
+      Provider<Context> contextProvider,
       Provider<SharedPreferences> settingsSharedPrefsProvider) {
     return new ProvidersModule_ProvideAndroidPlatformIdentifierFactory(
-        module, ctxProvider, settingsSharedPrefsProvider);
+        module, contextProvider, settingsSharedPrefsProvider);
   }
 
   /**
@@ -65,11 +65,11 @@ public final class ProvidersModule_ProvideAndroidPlatformIdentifierFactory
    */
   public static PlatformIdentifier proxyProvideAndroidPlatformIdentifier(
       ProvidersModule instance,
-      Context ctxProvider,
-      SharedPreferences settingsSharedPrefsProvider) {
+      Context context,
+      SharedPreferences settingsSharedPrefs) {
     // A null result throws NullPointerException with this message and never reaches the injection
     // site.
     return Preconditions.checkNotNull(
-        instance.provideAndroidPlatformIdentifier(ctxProvider, settingsSharedPrefsProvider), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideAndroidPlatformIdentifier(context, settingsSharedPrefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -118,21 +118,21 @@ public final class ProvidersModule_ProvideBeaconActionHistoryPublisherFactory
    */
   public static AnalyticsPublisher proxyProvideBeaconActionHistoryPublisher(
       ProvidersModule instance,
-      Transport transportProvider,
-      Clock clockProvider,
-      HandlerManager handlerManagerProvider,
-      SharedPreferences sharedPreferencesProvider,
-      Gson gsonProvider,
-      AnalyticsDatabase analyticsDatabaseProvider) {
+      Transport transport,
+      Clock clock,
+      HandlerManager handlerManager,
+      SharedPreferences sharedPreferences,
+      Gson gson,
+      AnalyticsDatabase analyticsDatabase) {
     // A null publisher throws NullPointerException with this message and is never injected.
     return Preconditions.checkNotNull(
         instance.provideBeaconActionHistoryPublisher(
-            transportProvider,
-            clockProvider,
-            handlerManagerProvider,
-            sharedPreferencesProvider,
-            gsonProvider,
-            analyticsDatabaseProvider),
+            transport,
+            clock,
+            handlerManager,
+            sharedPreferences,
+            gson,
+            analyticsDatabase),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

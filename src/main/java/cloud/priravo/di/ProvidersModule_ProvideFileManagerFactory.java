@@ -57,8 +57,8 @@ public final class ProvidersModule_ProvideFileManagerFactory
 
   /** Proxies {@link ProvidersModule#provideFileManager(Context, Gson)}. */
   public static FileManager proxyProvideFileManager(
-      ProvidersModule instance, Context contextProvider, Gson gsonProvider) {
+      ProvidersModule instance, Context context, Gson gson) {
     return Preconditions.checkNotNull(
-        instance.provideFileManager(contextProvider, gsonProvider), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideFileManager(context, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
