@@ -4,6 +4,7 @@ import cloud.priravo.di.ComponentInjector;
 import cloud.priravo.job.ProxiJob;
 import cloud.priravo.sdk.InternalApplicationBootstrapper;
 import cloud.priravo.sdk.Logger;
+import cloud.priravo.sdk.scanner.AbstractScanner;
 
 import javax.inject.Inject;
 
@@ -27,7 +28,7 @@ public class SendScannerMessageJob implements ProxiJob {
     // A non-numeric payload throws NumberFormatException, which is not caught in this method.
     final int execution = Integer.parseInt(rawParams);
     // only messages 4 and 5 are handled by the scanner
-    if (execution == 4 || execution == 5) {
+    if (execution == AbstractScanner.MSG_START_SCAN_WINDOW || execution == AbstractScanner.MSG_PAUSE_SCAN) {
       internalApplicationBootstrapper.getScanner().handlePlatformMessage(execution);
     } else {
       Logger.log.logError("unknown scheduled execution: " + execution);
