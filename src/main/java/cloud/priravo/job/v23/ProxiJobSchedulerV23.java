@@ -68,7 +68,7 @@ public class ProxiJobSchedulerV23 implements ProxiJobScheduler {
         JobInfo.Builder jobInfo = new JobInfo.Builder(calculateJobId(tag, null), new ComponentName(applicationContext, ProxiJobV23Service.class));
         // The two-argument setPeriodic exists only from API 24; before that the system picks the
         // timing within each interval.
-        if(android.os.Build.VERSION.SDK_INT < 24) {
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             jobInfo.setPeriodic(minInterval);
         } else {
             jobInfo.setPeriodic(minInterval, flex);
