@@ -2,14 +2,14 @@ package cloud.priravo.job;
 
 public interface ProxiJobScheduler {
 
-  void scheduleDelayed(String type, long exactDelay, String params);
+  void scheduleDelayed(String tag, long delay, String data);
 
-  void initPeriodic(String type, long repeat);
+  void initPeriodic(String tag, long interval);
 
-  void updatePeriodic(String type, long repeat);
+  void updatePeriodic(String tag, long interval);
 
   /**
-   * Jobs are scheduled by type string but cancelled by numeric id.
+   * Jobs are scheduled by tag but cancelled by numeric id.
    */
   void cancelJob(int jobId);
 
