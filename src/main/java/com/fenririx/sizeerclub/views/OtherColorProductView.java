@@ -48,19 +48,18 @@ public class OtherColorProductView extends RelativeLayout implements  View.OnCli
 
     }
 
-    public OtherColorProductView(Context context, YourPriceProduct product, boolean first, ISimilaryProductClick clickClick) {
+    public OtherColorProductView(Context context, YourPriceProduct product, boolean first, ISimilaryProductClick clickInterface) {
         super(context);
         // The fields are set before onInitalize because it reads _product.
         _product=product;
         _first=first;
-        _clickInterface=clickClick;
+        _clickInterface=clickInterface;
         onInitalize(context);
     }
 
     private void onInitalize(Context context)
     {
-        String mInflatedictService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(mInflatedictService);
+        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_other_color_product, this, true);
         ButterKnife.bind(this);
 

@@ -53,19 +53,18 @@ public class SimillaryProductView extends RelativeLayout implements  View.OnClic
 
     }
 
-    public SimillaryProductView(Context context, YourPriceProduct product, boolean left, ISimilaryProductClick clickClick) {
+    public SimillaryProductView(Context context, YourPriceProduct product, boolean left, ISimilaryProductClick clickInterface) {
         super(context);
         // The fields are set before onInitalize because it reads _product.
         _product=product;
         _left=left;
-        _clickInterface=clickClick;
+        _clickInterface=clickInterface;
         onInitalize(context);
     }
 
     private void onInitalize(Context context)
     {
-        String mInflatedictService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(mInflatedictService);
+        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_similary_product, this, true);
         ButterKnife.bind(this);
 

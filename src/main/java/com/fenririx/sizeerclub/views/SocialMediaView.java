@@ -42,8 +42,7 @@ public class SocialMediaView extends RelativeLayout {
 
     protected void onInitalize(Context context)
     {
-        String mInflatedictService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(mInflatedictService);
+        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_socialmedia, this, true);
         ButterKnife.bind(this);
 
@@ -75,31 +74,31 @@ public class SocialMediaView extends RelativeLayout {
      * bound fields.
      */
     @OnClick({R.id.view_social_snapchat,R.id.view_social_instagram,R.id.view_social_facebook,R.id.view_social_youtube,R.id.view_social_twitter})
-    public void pickSocialmedia(ImageView type)
+    public void pickSocialmedia(ImageView icon)
     {
-        if (type==_facebook)
+        if (icon==_facebook)
         {
             // Facebook and Instagram use dedicated helpers. The other networks open their resource
             // value as an internet address.
             IntentsHelper.goToFacebook(getContext(),getContext().getString(R.string.social_face));
             return;
         }
-        if (type==_instagram)
+        if (icon==_instagram)
         {
             IntentsHelper.goToInstagram(getContext(),getContext().getString(R.string.social_instagram));
             return;
         }
-        if (type==_twitter)
+        if (icon==_twitter)
         {
             IntentsHelper.goToInternetAddress(getContext(),getContext().getString(R.string.social_twitter));
             return;
         }
-        if (type==_youtube)
+        if (icon==_youtube)
         {
             IntentsHelper.goToInternetAddress(getContext(),getContext().getString(R.string.social_yt));
             return;
         }
-        if (type==_snapchat)
+        if (icon==_snapchat)
         {
             IntentsHelper.goToInternetAddress(getContext(),getContext().getString(R.string.social_snapchat));
             return;

@@ -70,9 +70,9 @@ public class UserRegulationView extends RelativeLayout implements View.OnClickLi
         _check.setChecked(_regulation.getConfirmedStatus());
         _check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (_checkedLister != null)
-                    _checkedLister.onCheckedChanged(compoundButton, b);
+                    _checkedLister.onCheckedChanged(compoundButton, isChecked);
             }
         });
     }
