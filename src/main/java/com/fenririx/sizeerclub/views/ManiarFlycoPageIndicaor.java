@@ -79,20 +79,20 @@ public class ManiarFlycoPageIndicaor extends LinearLayout implements PageIndicat
         // attribute indices within R.styleable.FlycoPageIndicaor
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlycoPageIndicaor);
         // Defaults: 6dp dots, 8dp gap, 3dp corners, no stroke.
-        indicatorWidth = ta.getDimensionPixelSize(10, dp2px(6f));
-        indicatorHeight = ta.getDimensionPixelSize(2, dp2px(6f));
-        indicatorGap = ta.getDimensionPixelSize(1, dp2px(8f));
-        cornerRadius = ta.getDimensionPixelSize(0, dp2px(3f));
+        indicatorWidth = ta.getDimensionPixelSize(R.styleable.FlycoPageIndicaor_fpi_width, dp2px(6f));
+        indicatorHeight = ta.getDimensionPixelSize(R.styleable.FlycoPageIndicaor_fpi_height, dp2px(6f));
+        indicatorGap = ta.getDimensionPixelSize(R.styleable.FlycoPageIndicaor_fpi_gap, dp2px(8f));
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.FlycoPageIndicaor_fpi_cornerRadius, dp2px(3f));
 
-        strokeWidth = ta.getDimensionPixelSize(7, dp2px(0f));
-        strokeColor = ta.getColor(6, Color.parseColor("#ffffff"));
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.FlycoPageIndicaor_fpi_strokeWidth, dp2px(0f));
+        strokeColor = ta.getColor(R.styleable.FlycoPageIndicaor_fpi_strokeColor, Color.parseColor("#ffffff"));
 
-        isSnap = ta.getBoolean(3, false);
+        isSnap = ta.getBoolean(R.styleable.FlycoPageIndicaor_fpi_isSnap, false);
 
-        int selectColor = ta.getColor(4, Color.parseColor("#ffffff"));
-        int unSelectColor = ta.getColor(8, Color.parseColor("#88ffffff"));
-        int selectDrawableID = ta.getResourceId(5, 0);
-        int unSelectDrawableID = ta.getResourceId(9, 0);
+        int selectColor = ta.getColor(R.styleable.FlycoPageIndicaor_fpi_selectColor, Color.parseColor("#ffffff"));
+        int unSelectColor = ta.getColor(R.styleable.FlycoPageIndicaor_fpi_unselectColor, Color.parseColor("#88ffffff"));
+        int selectDrawableID = ta.getResourceId(R.styleable.FlycoPageIndicaor_fpi_selectRes, 0);
+        int unSelectDrawableID = ta.getResourceId(R.styleable.FlycoPageIndicaor_fpi_unselectRes, 0);
         ta.recycle();
 
         // A drawable resource wins over the colour. Only the colour path picks up cornerRadius and
@@ -276,15 +276,15 @@ public class ManiarFlycoPageIndicaor extends LinearLayout implements PageIndicat
      * backwards. Any exception, including from newInstance or an out-of-range index, is printed
      * and swallowed.
      */
-    private void animSwitch(int currentItem2) {
+    private void animSwitch(int position) {
         try {
             if (selectAnimClass == null) {
                 return;
             }
-            if (currentItem2 == lastItem) {
-                selectAnimClass.newInstance().playOn(indicatorViews.get(currentItem2));
+            if (position == lastItem) {
+                selectAnimClass.newInstance().playOn(indicatorViews.get(position));
             } else {
-                selectAnimClass.newInstance().playOn(indicatorViews.get(currentItem2));
+                selectAnimClass.newInstance().playOn(indicatorViews.get(position));
 
                 if (unselectAnimClass == null) {
                     selectAnimClass.newInstance().interpolator(new ReverseInterpolator()).playOn(indicatorViews.get(lastItem));
