@@ -52,13 +52,13 @@ public class GalleryHistoryView extends BaseHistoryView implements View.OnClickL
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_history_gallery, this, true);
 
-        _imageNext = (ImageView)findViewById(R.id.view_history_gallery_image_next);
+        _imageNext = findViewById(R.id.view_history_gallery_image_next);
         _imageNext.setOnClickListener(this);
 
-        _imagePrev = (ImageView)findViewById(R.id.view_history_gallery_image_prev);
+        _imagePrev = findViewById(R.id.view_history_gallery_image_prev);
         _imagePrev.setOnClickListener(this);
 
-        _imageSwitcher = (ImageSwitcher)findViewById(R.id.view_history_gallery_image_switcher);
+        _imageSwitcher = findViewById(R.id.view_history_gallery_image_switcher);
         _imageSwitcher.setFactory(this);
         _imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
         _imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));

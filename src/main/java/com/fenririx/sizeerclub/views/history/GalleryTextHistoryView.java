@@ -66,14 +66,14 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
         // Binding must follow the inflate so _progress is found.
         ButterKnife.bind(this);
 
-        _imageNext = (ImageView)findViewById(R.id.view_history_gallery_text_image_next);
+        _imageNext = findViewById(R.id.view_history_gallery_text_image_next);
         _imageNext.setOnClickListener(this);
 
-        _imagePrev = (ImageView)findViewById(R.id.view_history_gallery_text_image_prev);
+        _imagePrev = findViewById(R.id.view_history_gallery_text_image_prev);
         _imagePrev.setOnClickListener(this);
 
-        _image = (ImageView)findViewById(R.id.view_history_gallery_text_image);
-        _text = (TextView)findViewById(R.id.view_history_gallery_text_text);
+        _image = findViewById(R.id.view_history_gallery_text_image);
+        _text = findViewById(R.id.view_history_gallery_text_text);
 
         // getFontColor must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException. It also needs _historElement, which only the Frame constructor
@@ -113,19 +113,19 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
         SizeerImageSize imageSize = MultimediaHelper.getImageSize(galleryElement.getContentLocal(), "history", getContext());
         MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), imageSize);
 
-        ImageSize imageSize2 = new ImageSize(imageSize.getWidth(), imageSize.getHeight());
+        ImageSize targetSize = new ImageSize(imageSize.getWidth(), imageSize.getHeight());
 
         if (true == _firstLoad)
         {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)_image.getLayoutParams();
-            params.height = imageSize2.getHeight();
+            params.height = targetSize.getHeight();
             _image.setLayoutParams(params);
             _firstLoad = false;
         }
 
         // The loader picks its source from the URI scheme, so the local path gets the file scheme.
         // The bitmap comes back to this listener instead of being set into a view by the loader.
-        ImageLoader.getInstance().loadImage("file://" + galleryElement.getContentLocal(), imageSize2, this);
+        ImageLoader.getInstance().loadImage("file://" + galleryElement.getContentLocal(), targetSize, this);
         _text.setText(galleryElement.getTitle());
     }
 
@@ -141,7 +141,7 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -149,7 +149,7 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
      * On failure the progress bar stays visible and the image keeps its previous bitmap.
      */
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
@@ -160,9 +160,9 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
      * images.
      */
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A load that finishes after the index moved on is not shown.
-        if (!s.equals("file://" + _historElement.getContents().get(_viewIndex).getContentLocal()))
+        if (!imageUri.equals("file://" + _historElement.getContents().get(_viewIndex).getContentLocal()))
             return;
         _image.setImageBitmap(bitmap);
 
@@ -170,7 +170,7 @@ public class GalleryTextHistoryView extends BaseHistoryView implements View.OnCl
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -82,9 +82,9 @@ public class ImageClickableHistoryView extends BaseHistoryView implements View.O
                 // network load.
                 FrameContent frameContent = _historElement.getContents().get(0);
                 String imageFile = frameContent.getContentLocal();
-                SizeerImageSize ss = MultimediaHelper.getImageSize(imageFile, "history", getContext());
-                MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), ss);
-                ImageSize targetSize = new ImageSize(ss.getWidth(), ss.getHeight());
+                SizeerImageSize imageSize = MultimediaHelper.getImageSize(imageFile, "history", getContext());
+                MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), imageSize);
+                ImageSize targetSize = new ImageSize(imageSize.getWidth(), imageSize.getHeight());
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) _imageView.getLayoutParams();
                 // Only the height is set, so the layout reserves space before the bitmap arrives.
                 params.height = targetSize.getHeight();
@@ -158,9 +158,9 @@ public class ImageClickableHistoryView extends BaseHistoryView implements View.O
     private void loadImageFromNet() {
         try {
             FrameContent frameContent = _historElement.getContents().get(0);
-            String imageFile = frameContent.getContentAddr();
+            String imageAddress = frameContent.getContentAddr();
 
-            ImageLoader.getInstance().displayImage(imageFile, _imageView, this);
+            ImageLoader.getInstance().displayImage(imageAddress, _imageView, this);
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }

@@ -69,11 +69,11 @@ public class ImageHistoryView extends BaseHistoryView implements ImageLoadingLis
                 return;
             FrameContent frameContent = _historElement.getContents().get(0);
             String imageFile = frameContent.getContentLocal();
-            SizeerImageSize ss = MultimediaHelper.getImageSize(imageFile, "history", context);
-            MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), ss);
+            SizeerImageSize imageSize = MultimediaHelper.getImageSize(imageFile, "history", context);
+            MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), imageSize);
             // The height comes from the size after scaling to the screen width. This lets the
             // layout reserve space before the bitmap arrives.
-            ImageSize targetSize = new ImageSize(ss.getWidth(), ss.getHeight());
+            ImageSize targetSize = new ImageSize(imageSize.getWidth(), imageSize.getHeight());
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) _imageView.getLayoutParams();
             params.height = targetSize.getHeight();
             _imageView.setLayoutParams(params);

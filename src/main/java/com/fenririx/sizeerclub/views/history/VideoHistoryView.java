@@ -80,10 +80,10 @@ public class VideoHistoryView extends BaseHistoryView implements View.OnClickLis
         _imagePreview = findViewById(R.id.view_history_image_preview);
         // The preview size is fitted to the screen width, then the bitmap is scaled down to that
         // width.
-        SizeerImageSize ss =new SizeerImageSize(bitmap.getWidth(), bitmap.getHeight());
-        MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), ss);
+        SizeerImageSize imageSize =new SizeerImageSize(bitmap.getWidth(), bitmap.getHeight());
+        MultimediaHelper.widthImageSizeerToScreenWidth(getContext(), imageSize);
 
-        bitmap = MultimediaHelper.widthScaleDown(bitmap, ss.getWidth(),true);
+        bitmap = MultimediaHelper.widthScaleDown(bitmap, imageSize.getWidth(),true);
         _imagePreview.setImageBitmap(bitmap);
         // Posted so it runs after layout, when the preview has a measured height. The video
         // surface then takes the same height as the preview.
@@ -98,9 +98,9 @@ public class VideoHistoryView extends BaseHistoryView implements View.OnClickLis
     }
 
     private Pair<Integer, Integer> getVideoSize(Context context, Uri videoUri) {
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(context, videoUri);
-        Bitmap bitmap = retr.getFrameAtTime();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(context, videoUri);
+        Bitmap bitmap = retriever.getFrameAtTime();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
