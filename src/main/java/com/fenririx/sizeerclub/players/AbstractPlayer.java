@@ -31,9 +31,9 @@ public abstract class AbstractPlayer
     /**
      * Passing null is allowed and silences all player events.
      */
-    public void setPlayerCallback( PlayerCallback _cb )
+    public void setPlayerCallback( PlayerCallback callback )
     {
-        this._playerCallback = _cb;
+        this._playerCallback = callback;
     }
 
     protected void fireOnPlayListener()

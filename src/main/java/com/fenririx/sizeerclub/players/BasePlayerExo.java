@@ -53,7 +53,7 @@ public class BasePlayerExo extends AbstractPlayer implements Player.EventListene
             if (_exoPlayer != null)
                 _exoPlayer.release();
 
-            Uri uriTest = Uri.parse(url);
+            Uri uri = Uri.parse(url);
 
             // new Handler() binds to the calling thread's Looper, so play() must run on a thread
             // that has one, such as the main thread.
@@ -75,7 +75,7 @@ public class BasePlayerExo extends AbstractPlayer implements Player.EventListene
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(_context, Constants.USER_AGENT);
 
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-            ExtractorMediaSource videoSource = new ExtractorMediaSource(uriTest, dataSourceFactory, extractorsFactory, null, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
 
             //prepare the player
             _exoPlayer.addListener(this);

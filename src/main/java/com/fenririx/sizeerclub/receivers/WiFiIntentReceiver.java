@@ -10,6 +10,6 @@ public class WiFiIntentReceiver extends BroadcastReceiver {
      * Every broadcast delivered here is ignored.
      */
     @Override
-    public void onReceive(Context context, Intent i) {
+    public void onReceive(Context context, Intent intent) {
     }
 }
