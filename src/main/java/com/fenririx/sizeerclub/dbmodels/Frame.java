@@ -123,16 +123,16 @@ public class Frame extends RushObject {
 		return _fontColor;
 	}
 
-	public void setFontColor(String _fontColor) {
-		this._fontColor = _fontColor;
+	public void setFontColor(String fontColor) {
+		this._fontColor = fontColor;
 	}
 
 	public String getBackgroundColor() {
 		return _backgroundColor;
 	}
 
-	public void setBackgroundColor(String _backroundColor) {
-		this._backgroundColor = _backroundColor;
+	public void setBackgroundColor(String backgroundColor) {
+		this._backgroundColor = backgroundColor;
 	}
 
 }
