@@ -76,7 +76,6 @@ public class ManiarFlycoPageIndicaor extends LinearLayout implements PageIndicat
         addView(rl_parent);
         setGravity(Gravity.CENTER);
 
-        // attribute indices within R.styleable.FlycoPageIndicaor
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlycoPageIndicaor);
         // Defaults: 6dp dots, 8dp gap, 3dp corners, no stroke.
         indicatorWidth = ta.getDimensionPixelSize(R.styleable.FlycoPageIndicaor_fpi_width, dp2px(6f));
