@@ -43,7 +43,6 @@ public class CacheHelper {
     }
 
     public static String getBrandImage(String brandCode) {
-        String retvalue = "";
-        return retvalue;
+        return "";
     }
 }

@@ -30,14 +30,12 @@ public class CardHelper {
     public static String GetDiscountDate() {
         int discount = Hawk.get("PREF.DISCOUNT", 0);
         String renewDate = Hawk.get("PREF.RENEW_DATE", "2000-01-01");
-        String calcDate = CalculateDate(renewDate, discount);
 
-        return calcDate;
+        return CalculateDate(renewDate, discount);
     }
 
     public static int GetDiscountValue() {
-        int discount = Hawk.get("PREF.DISCOUNT", 0);
-        return discount;
+        return Hawk.get("PREF.DISCOUNT", 0);
     }
 
     /**
@@ -198,9 +196,7 @@ public class CardHelper {
 
     public static String getTelephoneOrEmail() {
 
-        String ret = Hawk.get("PREF.TELEPHONE", "");
-
-        return ret;
+        return Hawk.get("PREF.TELEPHONE", "");
     }
 
     public static String getEmail() {

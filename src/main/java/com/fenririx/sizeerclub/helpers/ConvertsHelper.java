@@ -17,15 +17,13 @@ public class ConvertsHelper {
     }
 
     public static Date stringJsonDateTimeToDate(String date) {
-        String simpleDate = date;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return parseDateString(simpleDate, formatter);
+        return parseDateString(date, formatter);
     }
 
     public static Date stringJsonDateToDate(String date) {
-        String simpleDate = date;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        return parseDateString(simpleDate, formatter);
+        return parseDateString(date, formatter);
     }
 
     /**
@@ -78,8 +76,8 @@ public class ConvertsHelper {
     /**
      * Null or empty input is returned unchanged.
      */
-    public static String upperCaseFirstLetter(String cm) {
-        String retVal = cm;
+    public static String upperCaseFirstLetter(String text) {
+        String retVal = text;
         if(true == TextUtils.isEmpty(retVal))
             return retVal;
 

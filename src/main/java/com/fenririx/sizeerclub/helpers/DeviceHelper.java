@@ -40,13 +40,12 @@ public class DeviceHelper {
                 // fallback and returns "UNKNOW".
                 final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-                final String tmDevice, tmSerial, androidId;
+                final String tmDevice, tmSerial;
                 tmDevice = tm.getDeviceId();
                 tmSerial = tm.getSimSerialNumber();
 
                 if (TextUtils.isEmpty(tmDevice) || TextUtils.isEmpty(tmSerial)) {
-                    androidId = Build.SERIAL + "-" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    id = androidId;
+                    id = Build.SERIAL + "-" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
                     id = "" + tmDevice + "-" + tmSerial;
                 }
@@ -303,13 +302,13 @@ public class DeviceHelper {
     }
 
     /**
-     * uri is a package name; the result is true only if the package manager finds it.
+     * The result is true only if the package manager finds packageName.
      */
-    public static boolean appInstalledOrNot(Context context, String uri) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean appInstalled = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;

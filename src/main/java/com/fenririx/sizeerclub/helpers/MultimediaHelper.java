@@ -32,9 +32,7 @@ public class MultimediaHelper {
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
 
-        SizeerImageSize size = new SizeerImageSize(imageWidth, imageHeight);
-
-        return size;
+        return new SizeerImageSize(imageWidth, imageHeight);
 
     }
 
@@ -61,9 +59,7 @@ public class MultimediaHelper {
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
 
-        SizeerImageSize size = new SizeerImageSize(imageWidth, imageHeight);
-
-        return size;
+        return new SizeerImageSize(imageWidth, imageHeight);
 
     }
 

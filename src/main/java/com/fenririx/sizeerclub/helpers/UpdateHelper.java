@@ -58,11 +58,11 @@ public class UpdateHelper {
          * Same string matching as above, but over a check-update response. Returns null when
          * nothing matches.
          */
-        public static JsonCheckUpdateStory findStoryByStoryId(JsonCheckUpdate getUpdateJsonObj, int storyId) {
+        public static JsonCheckUpdateStory findStoryByStoryId(JsonCheckUpdate checkUpdateJsonObj, int storyId) {
             String storyIdStr = String.valueOf(storyId);
-            for (JsonCheckUpdateStory getUpdateStory : getUpdateJsonObj.getStories()) {
-                if (getUpdateStory.getStoryId().equals(storyIdStr)) {
-                    return getUpdateStory;
+            for (JsonCheckUpdateStory checkUpdateStory : checkUpdateJsonObj.getStories()) {
+                if (checkUpdateStory.getStoryId().equals(storyIdStr)) {
+                    return checkUpdateStory;
                 }
             }
             return null;

@@ -58,9 +58,9 @@ public class YourPriceHelper {
      * found means no file is deleted.
      */
     public static void removeFromFavorites(YourPriceProduct product) {
-        String productionCode = product.get_productNo();
+        String productNo = product.get_productNo();
         // get item from db
-        YourPriceProduct foundProduct = new RushSearch().whereEqual("_productNo", productionCode).findSingle(YourPriceProduct.class);
+        YourPriceProduct foundProduct = new RushSearch().whereEqual("_productNo", productNo).findSingle(YourPriceProduct.class);
         String mainImagePath = null;
 
         if (foundProduct != null) {
