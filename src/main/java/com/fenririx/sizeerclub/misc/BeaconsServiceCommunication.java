@@ -202,41 +202,41 @@ public class BeaconsServiceCommunication implements BeaconConsumer, RangeNotifie
     }
 
     @Override
-    public boolean bindService(Intent intent, ServiceConnection serviceConnection, int i) {
-        return _activity.bindService(intent, serviceConnection, i);
+    public boolean bindService(Intent intent, ServiceConnection serviceConnection, int flags) {
+        return _activity.bindService(intent, serviceConnection, flags);
     }
 
     private int _minorCounter;
-    private int lastMinor;
+    private int _lastMinor;
     @Override
     public void didRangeBeaconsInRegion(Collection<Beacon> collection, Region region) {
         // Nearest means smallest estimated distance; on a tie the earlier beacon wins. Both ranged
         // regions feed this callback.
-        Beacon tmpBeacon = null;
+        Beacon nearestBeacon = null;
         //filtr
         for (Beacon beacon : collection) {
-            if (tmpBeacon == null || beacon.getDistance() < tmpBeacon.getDistance())
-                tmpBeacon = beacon;
+            if (nearestBeacon == null || beacon.getDistance() < nearestBeacon.getDistance())
+                nearestBeacon = beacon;
         }
 
-        if (tmpBeacon == null)
+        if (nearestBeacon == null)
             return;
 
         // The first non-empty result is accepted at once.
-        if (_lastNearestBeacon == null || tmpBeacon == null) {
-            newNearestBeacon(tmpBeacon);
+        if (_lastNearestBeacon == null || nearestBeacon == null) {
+            newNearestBeacon(nearestBeacon);
         } else {
             // A changed beacon must win twice with the same minor before it is reported: after A
             // (minor 5), B (minor 7) sets the counter to 1 and the next B win makes 2 and reports
             // B. Only exactly 2 reports; a different minor or a report resets the counter.
-            if (tmpBeacon.getId2().toInt() != _lastNearestBeacon.getId2().toInt() || tmpBeacon.getId3().toInt() != _lastNearestBeacon.getId3().toInt()) {
-                if (tmpBeacon.getId3().toInt() != lastMinor) {
+            if (nearestBeacon.getId2().toInt() != _lastNearestBeacon.getId2().toInt() || nearestBeacon.getId3().toInt() != _lastNearestBeacon.getId3().toInt()) {
+                if (nearestBeacon.getId3().toInt() != _lastMinor) {
                     _minorCounter = 1;
-                    lastMinor = tmpBeacon.getId3().toInt();
+                    _lastMinor = nearestBeacon.getId3().toInt();
                 } else {
                     _minorCounter++;
                     if (_minorCounter == 2) {
-                        newNearestBeacon(tmpBeacon);
+                        newNearestBeacon(nearestBeacon);
                         _minorCounter = 0;
                     }
                 }

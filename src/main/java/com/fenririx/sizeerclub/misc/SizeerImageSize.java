@@ -23,7 +23,7 @@ public class SizeerImageSize {
     public void scaleToWidth(int width) {
         float factor = (float)width / (float)_width;
 
-        _width = Math.round((float)_width * factor);
-        _height = Math.round((float)_height * factor);
+        _width = Math.round(_width * factor);
+        _height = Math.round(_height * factor);
     }
 }

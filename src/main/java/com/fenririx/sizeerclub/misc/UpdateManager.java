@@ -54,7 +54,7 @@ public class UpdateManager implements ISizeerTask
         return new ServiceConnection()
         {
             @Override
-            public void onServiceConnected(ComponentName arg0, IBinder binder)
+            public void onServiceConnected(ComponentName name, IBinder binder)
             {
                 // _updateService stays null until this callback runs, so showUpdateAvalible()
                 // depends on the bind having completed.
@@ -63,7 +63,7 @@ public class UpdateManager implements ISizeerTask
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0)
+            public void onServiceDisconnected(ComponentName name)
             {
 
             }
@@ -97,7 +97,7 @@ public class UpdateManager implements ISizeerTask
         _serviceIntentsReceiver = new ServiceIntentsReceiver();
         // This receiver is registered on the activity, so stop() or destroy() must unregister it
         // before the activity goes away.
-        _baseSizerActivity.registerReceiver(_serviceIntentsReceiver, new IntentFilter("com.fenririx.sizeerclub.services.update"));
+        _baseSizerActivity.registerReceiver(_serviceIntentsReceiver, new IntentFilter(UpdateService.SERVICE_UPDATE_INTENT));
     }
 
     public void resume()
@@ -161,20 +161,20 @@ public class UpdateManager implements ISizeerTask
     private void onServiceIntentReceive( Intent intent )
     {
         // An intent without this extra reads as 0, which matches no branch and is ignored.
-        int type = intent.getIntExtra("com.fenririx.sizeerclub.services.update.type", 0);
+        int type = intent.getIntExtra(UpdateService.SERVICE_UPDATE_INTENT_TYPE, 0);
         Log.i(TAG, "onServiceIntentReceive -> " + String.valueOf(type));
 
         // 1000: update available, 1001: progress, 1002: finished, 1003: error
-        if (type == 1000)
+        if (type == UpdateService.UPDATE_AVAILABLE)
         {
             tryShowUpdateAvalible();
         }
-        else if (type == 1001)
+        else if (type == UpdateService.UPDATE_PROGRESS)
         {
-            int progress = intent.getIntExtra("com.fenririx.sizeerclub.services.update.extra", 0);
+            int progress = intent.getIntExtra(UpdateService.SERVICE_UPDATE_INTENT_EXTRA, 0);
             showUpdateProgress(progress);
         }
-        else if (type == 1002)
+        else if (type == UpdateService.UPDATE_FINISH)
         {
             // Beacons are re-enabled; the toast appears only if one of the dialogs is still
             // showing. Otherwise the event passes silently.
@@ -195,7 +195,7 @@ public class UpdateManager implements ISizeerTask
                 Toast.makeText(_context, _context.getString(R.string.update_successful), Toast.LENGTH_SHORT).show();
             }
         }
-        else if (type == 1003)
+        else if (type == UpdateService.UPDATE_ERROR)
         {
             _baseSizerActivity.setIgnoreBeacons(false);
             if (_updateProgressDialog != null && _updateProgressDialog.isShowing())
@@ -276,7 +276,7 @@ public class UpdateManager implements ISizeerTask
     {
         // Only result type 1 from the slot check starts the update. Any other type leaves things
         // unchanged.
-        if (type == 1)
+        if (type == BaseSizeerTask.RESULT_OK)
         {
             showUpdateAvalible();
         }
