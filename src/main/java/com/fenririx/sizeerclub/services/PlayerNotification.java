@@ -72,9 +72,9 @@ public class PlayerNotification {
 
             // The button fires this broadcast action. The stopped layout sends START_PLAY from the
             // same button id, so the button switches meaning with the state.
-            Intent playStopi = new Intent("com.fenririx.sizeerclub.intent.action.STOP_PLAY");
-            PendingIntent intentOnStart = PendingIntent.getBroadcast(_context, 0, playStopi, 0);
-            view.setOnClickPendingIntent(R.id.radio_notification_play_stop, intentOnStart);
+            Intent playStopIntent = new Intent("com.fenririx.sizeerclub.intent.action.STOP_PLAY");
+            PendingIntent playStopPending = PendingIntent.getBroadcast(_context, 0, playStopIntent, 0);
+            view.setOnClickPendingIntent(R.id.radio_notification_play_stop, playStopPending);
 
             builder = new NotificationCompat.Builder(_service, channelId)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -141,9 +141,9 @@ public class PlayerNotification {
             view.setTextViewText(R.id.radio_notification_artist, "");
             view.setTextViewText(R.id.radio_notification_title, "");
 
-            Intent playStopi = new Intent("com.fenririx.sizeerclub.intent.action.START_PLAY");
-            PendingIntent intentOnStart = PendingIntent.getBroadcast(_context,0,playStopi,0);
-            view.setOnClickPendingIntent(R.id.radio_notification_play_stop, intentOnStart);
+            Intent playStopIntent = new Intent("com.fenririx.sizeerclub.intent.action.START_PLAY");
+            PendingIntent playStopPending = PendingIntent.getBroadcast(_context,0,playStopIntent,0);
+            view.setOnClickPendingIntent(R.id.radio_notification_play_stop, playStopPending);
 
         mBuilder = new NotificationCompat.Builder(_service, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)

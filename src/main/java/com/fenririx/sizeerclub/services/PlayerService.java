@@ -63,7 +63,7 @@ public class PlayerService extends Service implements AbstractPlayer.PlayerCallb
     private TelephonyManager _telephonyManager;
     private PhoneStateListener _phoneSteteListener;
     private boolean _isPausedInCall = false;
-    private long tmp;
+    private long _createdUptime;
     private NotificationReceiver _notificationReceiver;
     AudioManager _audioManager;
     RemoteControlClient _remoteControlClient;
@@ -76,7 +76,7 @@ public class PlayerService extends Service implements AbstractPlayer.PlayerCallb
         this._powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this._wifiManger = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         this._currentState = SERVICE_STATUS_STOPPED;
-        tmp = SystemClock.uptimeMillis();
+        _createdUptime = SystemClock.uptimeMillis();
         _station = SizeerClubApplication.getStation();
         _playlist = new Playlist(_station);
 
@@ -106,7 +106,7 @@ public class PlayerService extends Service implements AbstractPlayer.PlayerCallb
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return new PlayerBinder();
     }
 

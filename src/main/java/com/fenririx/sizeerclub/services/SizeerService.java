@@ -257,7 +257,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
     }
 
     @Override
-    public void didDetermineStateForRegion(int i, Region region) {
+    public void didDetermineStateForRegion(int state, Region region) {
         Log.i(TAG, "didDetermineStateForRegion():" + region.toString());
     }
 
@@ -314,7 +314,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
 
         String builedMessage = CardHelper.personalizeMesssage(true, regionId);
 
-        Notification _notification = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this)
                 .setOngoing(false)
                 .setAutoCancel(true)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_icon))
@@ -331,7 +331,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
                 .build();
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.notify(NOTIFI_ID, _notification);
+        manager.notify(NOTIFI_ID, notification);
 
         // Office regions get a location label in analytics; store regions send the event without
         // one.
@@ -352,7 +352,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
 
         String builedMessage = CardHelper.personalizeMesssage(false, regionId);
 
-        Notification _notification = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this)
 
                 .setOngoing(false)
                 .setAutoCancel(true)
@@ -371,7 +371,7 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
                 .build();
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        manager.notify(NOTIFI_ID, _notification);
+        manager.notify(NOTIFI_ID, notification);
 
         if (regionId.equals(Constants.SIZEER_UUID_OFFICE.toString())) {
             AnalyticsHelper.sendEvent(getApplication(), "BACKGROUND", "Push", "Wyjście", "Office");
@@ -389,10 +389,10 @@ public class SizeerService extends Service implements BeaconConsumer, MonitorNot
      */
     public static boolean isBlutoohtExist(Context context) {
 
-        if (Build.VERSION.SDK_INT < 18) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) return false;
         if (null == BluetoothAdapter.getDefaultAdapter()) return false;
-        PackageManager packet = context.getPackageManager();
-        if (false == packet.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) return false;
+        PackageManager packageManager = context.getPackageManager();
+        if (false == packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) return false;
         return true;
     }
 

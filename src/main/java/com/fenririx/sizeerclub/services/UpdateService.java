@@ -149,7 +149,7 @@ public class UpdateService extends Service implements ISizeerTask {
         // Tasks are told apart by reference, and result 1 means success in every branch.
         if (task == _checkUpdateTask) {
 
-            if (result == 1) {
+            if (result == CheckUpdateTask.RESULT_UPDATE_AVALIBLE) {
                 UpdateHelper.setUpdateAvalible(this, true);
                 sendIntent(UPDATE_AVAILABLE, 1);
                 if (true == _checkInBackground)
@@ -159,7 +159,7 @@ public class UpdateService extends Service implements ISizeerTask {
         } else if (task == _updateTask) {
 
             dimissNotyfication();
-            if (result == 1) {
+            if (result == BaseSizeerTask.RESULT_OK) {
 
                 // Success resets the error count and clears the flag, so the next call does a real
                 // check instead of reusing it.
@@ -191,7 +191,7 @@ public class UpdateService extends Service implements ISizeerTask {
         } else if (task == _chekcSlotTask) {
 
             // A download starts only after the slot check returns 1.
-            if (result == 1) {
+            if (result == BaseSizeerTask.RESULT_OK) {
                 startUpdate();
             }
         }
@@ -199,12 +199,13 @@ public class UpdateService extends Service implements ISizeerTask {
     }
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int p, int f) {
+    public void onProgressTask(BaseSizeerTask task, int progress, int max) {
 
         if (task == _updateTask) {
-            // Percentage of p out of f, rounded; for example p=3, f=8 gives 37.5, sent as 38.
-            sendIntent(UPDATE_PROGRESS, (int) Math.round(((double) p / (double) f) * 100d));
-            progressNotification(p, f);
+            // Percentage of progress out of max, rounded; for example progress=3, max=8 gives
+            // 37.5, sent as 38.
+            sendIntent(UPDATE_PROGRESS, (int) Math.round(((double) progress / (double) max) * 100d));
+            progressNotification(progress, max);
         }
 
     }
@@ -212,7 +213,7 @@ public class UpdateService extends Service implements ISizeerTask {
     private void showPush() {
     }
 
-    private void progressNotification(int p, int f) {
+    private void progressNotification(int progress, int max) {
     }
 
     private void dimissNotyfication() {
