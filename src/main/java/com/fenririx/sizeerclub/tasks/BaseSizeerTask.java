@@ -14,8 +14,8 @@ public abstract class BaseSizeerTask<T> extends AsyncTask<T, Integer, Integer> {
 
 	protected abstract int doTask(T params);
 
-	public BaseSizeerTask(ISizeerTask Tak) {
-		_taskInterface = Tak;
+	public BaseSizeerTask(ISizeerTask task) {
+		_taskInterface = task;
 	}
 
 	@Override

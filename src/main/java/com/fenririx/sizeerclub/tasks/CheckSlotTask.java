@@ -11,15 +11,15 @@ public class CheckSlotTask extends BaseSizeerTask<Integer> {
 	private Context _context;
 	private String _slotKey;
 
-	public CheckSlotTask(Context cnt, ISizeerTask tak) {
-		super(tak);
-		_context = cnt;
+	public CheckSlotTask(Context context, ISizeerTask task) {
+		super(task);
+		_context = context;
 	}
 
 	@Override
 	protected int doTask(Integer params) {
 		_slotKey = UpdateHelper.checkSlot(_context);
-		int result = null != _slotKey ? 1 : 0;
+		int result = null != _slotKey ? RESULT_OK : RESULT_ERROR;
 		_resultObject = this;
 
 		return result;

@@ -35,8 +35,8 @@ public class CheckUpdateTask extends BaseSizeerTask<Integer> {
 
 	private Context _context;
 
-	public CheckUpdateTask(Context context, ISizeerTask tak) {
-		super(tak);
+	public CheckUpdateTask(Context context, ISizeerTask task) {
+		super(task);
 		_context = context;
 	}
 
@@ -46,19 +46,19 @@ public class CheckUpdateTask extends BaseSizeerTask<Integer> {
 		_resultObject = this;
 		String urlStr = "";
 
-		String gmail = DeviceHelper.getDeviceId(_context);
+		String deviceId = DeviceHelper.getDeviceId(_context);
 		String lang = DeviceHelper.getDeviceLanguage();
 
 		try {
 			if (true == CardHelper.isLogged()) {
 				urlStr = String.format(
 						"https://update.clubapp.example/check_update.php?did=%s&sce=%s&scc=%s&scl=%s&fv=2",
-						gmail, CardHelper.getEmail(), CardHelper.getCardNumber(),
+						deviceId, CardHelper.getEmail(), CardHelper.getCardNumber(),
 						lang);
 			} else {
 				urlStr = String
 						.format("https://update.clubapp.example/check_update.php?did=%s&scl=%s&fv=2",
-								gmail, lang);
+								deviceId, lang);
 			}
 
 			String jsonString = InternetHelper.downloadJson(urlStr);

@@ -4,5 +4,5 @@ public interface ISizeerTask {
 
 	void onCompleteTask(int result, Object resultObject);
 
-	void onProgressTask(BaseSizeerTask task, int max, int current);
+	void onProgressTask(BaseSizeerTask task, int progress, int max);
 }

@@ -38,8 +38,8 @@ public class LoginDataTask extends BaseSizeerTask<LoginData> {
 	public static final int BAD_LOGIN_DATA = 1003;	
 
 
-	public LoginDataTask(Context context, ISizeerTask tak) {
-		super(tak);
+	public LoginDataTask(Context context, ISizeerTask task) {
+		super(task);
 		_context = context;
 	}
 

@@ -23,19 +23,19 @@ public class PushMessagesUpdateTask extends BaseSizeerTask<Integer>  {
 	protected static final String TAG = PushMessagesUpdateTask.class.getSimpleName();
 	protected Context _context;
 
-	public PushMessagesUpdateTask(ISizeerTask Tak, Context cnt) {
-		super(Tak);
-		_context = cnt;
+	public PushMessagesUpdateTask(ISizeerTask task, Context context) {
+		super(task);
+		_context = context;
 	}
 
 	@Override
 	protected int doTask(Integer params) {
 		try {
 			updatePushMessages();
-			return 1;
+			return RESULT_OK;
 		} catch (Exception e) {
 			Log.e(TAG, "PushMessagesUpdateTask error", e);
-			return 0;
+			return RESULT_ERROR;
 		}
 	}
 	
@@ -44,7 +44,7 @@ public class PushMessagesUpdateTask extends BaseSizeerTask<Integer>  {
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
-		if (result == 1) {
+		if (result == RESULT_OK) {
 			Pref.put("PREF.PREF_LAST_CHECK_UPDATE_MESSAGES", System.currentTimeMillis());
 		}
 	}

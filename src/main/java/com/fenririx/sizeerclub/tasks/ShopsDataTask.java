@@ -11,9 +11,9 @@ public class ShopsDataTask extends BaseSizeerTask<Integer> {
 
 	private Context _context;
 
-	public ShopsDataTask(Context cnt, ISizeerTask tak) {
-		super(tak);
-		_context = cnt;
+	public ShopsDataTask(Context context, ISizeerTask task) {
+		super(task);
+		_context = context;
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public class ShopsDataTask extends BaseSizeerTask<Integer> {
 			_resultObject = gson.fromJson(jsonStr, JsonShopsData.class)
 					.getShopsData();
 		} catch (Exception e) {
-			return 0;
+			return RESULT_ERROR;
 		}
 
-		return 1;
+		return RESULT_OK;
 	}
 
 }

@@ -20,9 +20,9 @@ public class ShopsListUpdateTask extends BaseSizeerTask<Integer>  {
 	protected static final String TAG = ShopsListUpdateTask.class.getSimpleName();
 	protected Context _context;
 
-	public ShopsListUpdateTask(ISizeerTask Tak, Context cnt) {
-		super(Tak);
-		_context = cnt;
+	public ShopsListUpdateTask(ISizeerTask task, Context context) {
+		super(task);
+		_context = context;
 	}
 
 	@Override
@@ -30,10 +30,10 @@ public class ShopsListUpdateTask extends BaseSizeerTask<Integer>  {
 		try {
 			if( true == needUpdate())
 				updateShopsList();
-			return 1;
+			return RESULT_OK;
 		} catch (Exception e) {
 			Log.e(TAG, "PushMessagesUpdateTask error", e);
-			return 0;
+			return RESULT_ERROR;
 		}
 	}
 	
@@ -52,8 +52,8 @@ public class ShopsListUpdateTask extends BaseSizeerTask<Integer>  {
 		String urlString = "https://update.clubapp.example/check_store_list.php";
 		String jsonStr = InternetHelper.downloadJson(urlString);
 		JsonObject jsonObject = (JsonObject) JsonReader.jsonToJava(jsonStr);
-		String lastUpdateTime = (String) String.valueOf(jsonObject.get("update_time"));
-		String privUpdateTime = (String) Pref.get("PREF.SHOP_LIST_DATE", "");
+		String lastUpdateTime = String.valueOf(jsonObject.get("update_time"));
+		String privUpdateTime = Pref.get("PREF.SHOP_LIST_DATE", "");
 		
 		if( lastUpdateTime.equals(privUpdateTime) )
 			return false;

@@ -61,7 +61,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
             if (true == getUpdate.getGetUpdate().equals("success")) {
                 updateSories(getUpdate);
                 checkStoriesToDelete(getUpdate);
-                result = 1;
+                result = RESULT_OK;
             }
         } catch (Exception e) {
             String msg = "UpdateTask Exception. \n" + e.toString();
@@ -275,8 +275,8 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
                 dbFrame.setState(1);
                 // frame in db and in json - check update time
                 Date dbfUpdateTime = dbFrame.getFrameUpdateTime();
-                Date stringJsonDateTimeToDate = ConvertsHelper.stringJsonDateTimeToDate(jsonFrame.getFUpdateTime());
-                if (!dbfUpdateTime.equals(stringJsonDateTimeToDate)) {
+                Date jsonfUpdateTime = ConvertsHelper.stringJsonDateTimeToDate(jsonFrame.getFUpdateTime());
+                if (!dbfUpdateTime.equals(jsonfUpdateTime)) {
                     // frame updated
                     dbFrame.setFrameId(Integer.parseInt(jsonFrame.getFrameId()));
                     dbFrame.setFrameUpdateTime(ConvertsHelper.stringJsonDateTimeToDate(jsonFrame.getFUpdateTime()));

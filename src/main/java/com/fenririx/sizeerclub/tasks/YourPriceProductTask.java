@@ -61,12 +61,12 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
 
                 String brandImage = getBrandImageUrl(webServiceLocations.item.brandCode);
 
-                String itemNo = webServiceLocations.item.description;
-                String brandCode = webServiceLocations.item.vendorItemNo;
+                String name = webServiceLocations.item.description;
+                String vendorCode = webServiceLocations.item.vendorItemNo;
                 String price = String.valueOf(webServiceLocations.price).replace('.', ',');
                 String priceWithCardDiscount = String.valueOf(webServiceLocations.priceWithCardDiscount).replace('.', ',');
 
-                YourPriceProduct yourPriceProduct = new YourPriceProduct(productCode, itemNo, "", brandImage, brandCode);
+                YourPriceProduct yourPriceProduct = new YourPriceProduct(productCode, name, "", brandImage, vendorCode);
                 yourPriceProduct.set_yourPrice(priceWithCardDiscount);
                 yourPriceProduct.set_discountPrice(price);
                 yourPriceProduct.set_shopCode(_storeCode);
@@ -75,8 +75,8 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
 
                 int simillarCount = 1;
                 for (similarItemsOnStockDTO similarProduct : webServiceLocations.similarItemsOnStockList) {
-                    YourPriceProduct simpler = new YourPriceProduct(similarProduct.itemNo, similarProduct.description, "", similarProduct.brandCode, similarProduct.vendorItemNo);
-                    yourPriceProduct.get_simillarProducts().add(simpler);
+                    YourPriceProduct similar = new YourPriceProduct(similarProduct.itemNo, similarProduct.description, "", similarProduct.brandCode, similarProduct.vendorItemNo);
+                    yourPriceProduct.get_simillarProducts().add(similar);
                     productNoList.add(similarProduct.itemNo);
 
                     if (simillarCount == 4) {
@@ -137,12 +137,12 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
 
                 _resultObject = yourPriceProduct;
 
-                return 1;
+                return RESULT_OK;
             }
-        } catch (Exception mue) {
-            return 0;
+        } catch (Exception e) {
+            return RESULT_ERROR;
         }
-        return 0;
+        return RESULT_ERROR;
     }
 
 
@@ -183,8 +183,8 @@ public class YourPriceProductTask extends BaseSizeerTask<String> {
             return url;
 
         String URL = String.format("https://update.shop-app.example/brand_img.php?id=%s", productNo.toLowerCase());
-        String jsonStrin123 = InternetHelper.downloadJson(URL);
-        JsonObject dataMap = (JsonObject) JsonReader.jsonToMaps(jsonStrin123);
+        String jsonString = InternetHelper.downloadJson(URL);
+        JsonObject dataMap = (JsonObject) JsonReader.jsonToMaps(jsonString);
         String value = (String) dataMap.get("result");
         if ("success".equals(value)) {
             String src = (String) dataMap.get("src");
