@@ -98,7 +98,7 @@ public class HistoriesManager {
 
                 // Only the first type 9 frame of each in-scope story is returned.
                 for (Frame f : story.getFrames()) {
-                    if (f.getFrameType() == 9) {
+                    if (f.getFrameType() == Frame.MAIN_MENU_GRAPH) {
                         ret.add(new AbstractMap.SimpleEntry<>(f, story));
                         break;
                     }
@@ -111,7 +111,7 @@ public class HistoriesManager {
 
     private boolean hasComingSoon(Story story) {
         for (Frame f : story.getFrames()) {
-            if (f.getFrameType() == 1)
+            if (f.getFrameType() == Frame.COMMING_SOON)
                 return true;
         }
 
@@ -120,7 +120,7 @@ public class HistoriesManager {
 
     private void removeComingSoon(Story story) {
         for (int i = story.getFrames().size() - 1; i >= 0; i--) {
-            if (story.getFrames().get(i).getFrameType() == 1) {
+            if (story.getFrames().get(i).getFrameType() == Frame.COMMING_SOON) {
                 story.getFrames().remove(i);
             }
         }
@@ -129,7 +129,7 @@ public class HistoriesManager {
     // usuwamy te historie które mają main menu graph, teoretycznie taka historia powinna miec tylko graph
     private boolean removeMainMenuGraph(Story story) {
         for (int i = story.getFrames().size() - 1; i >= 0; i--) {
-            if (story.getFrames().get(i).getFrameType() == 9) {
+            if (story.getFrames().get(i).getFrameType() == Frame.MAIN_MENU_GRAPH) {
                 if (!TextUtils.isEmpty(story.getFrames().get(i).getDestUrl()))
                     return true;
                 else
@@ -142,7 +142,7 @@ public class HistoriesManager {
 
     private void keepOnlyCommingSoon(Story story) {
         for (int i = story.getFrames().size() - 1; i >= 0; i--) {
-            if (story.getFrames().get(i).getFrameType() != 1) {
+            if (story.getFrames().get(i).getFrameType() != Frame.COMMING_SOON) {
                 story.getFrames().remove(i);
             }
         }
@@ -174,7 +174,7 @@ public class HistoriesManager {
 
         Frame f = new Frame();
         // Type 2 with an empty link renders as a plain ImageHistoryView.
-        f.setFrameType(2); // obrazek
+        f.setFrameType(Frame.STATIC_GRAPHIC); // obrazek
         f.dummy = true;
         f.setFontColor("#000000");
         f.setBackgroundColor("#000000");

@@ -18,24 +18,24 @@ public class HitoryElementsFactory {
      */
     public static BaseHistoryView getHitoryElementView(Frame f, Context context) {
         switch (f.getFrameType()) {
-            case 1:
-            case 2:
-            case 8:
+            case Frame.COMMING_SOON:
+            case Frame.STATIC_GRAPHIC:
+            case Frame.PROMO_GRAPH:
                 // Types 1, 2 and 8 are images, clickable only when the link is non-blank after
                 // trimming.
                 if (true == f.getDestUrl().trim().equals(""))
                     return new ImageHistoryView(context, f);
                 else
                     return new ImageClickableHistoryView(context, f);
-            case 3:
+            case Frame.GALLERY:
                 return new GalleryHistoryView(context, f);
-            case 4:
+            case Frame.GALLERY_TEXT:
                 return new GalleryTextHistoryView(context, f);
-            case 6:
+            case Frame.TEXT:
                 return new TextHistoryView(context, f);
-            case 7:
+            case Frame.VIDEO:
                 return new VideoHistoryView(context, f);
-            case 10:
+            case Frame.WWW_STORY:
                 return new WwwHistoryView(context, f);
 
         }

@@ -263,7 +263,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
                 frame.setFontColor(story.getFontColor());
                 List<FrameContent> contents = new ArrayList<>();
                 for (JsonGetUpdateFrameContent fc : jsonFrame.getContent()) {
-                    if (Integer.parseInt(jsonFrame.getFrameType()) != 10)
+                    if (Integer.parseInt(jsonFrame.getFrameType()) != Frame.WWW_STORY)
                         contents.add(DbHelper.createNewFrameContent(fc, story.getStoryId()));
                 }
                 frame.setContents(contents);
@@ -327,7 +327,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
             List<FrameContent> contents = new ArrayList<>();
             for (JsonGetUpdateFrameContent fc : jsonFrame.getContent()) {
                 // frames of type 10 get no contents stored, only the ok state
-                if (Integer.parseInt(jsonFrame.getFrameType()) == 10) {
+                if (Integer.parseInt(jsonFrame.getFrameType()) == Frame.WWW_STORY) {
                     frame.setState(1);
                 } else {
                     FrameContent frameContent = DbHelper.createNewFrameContent(fc, story.getStoryId());
