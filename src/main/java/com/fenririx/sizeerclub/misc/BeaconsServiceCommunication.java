@@ -66,7 +66,7 @@ public class BeaconsServiceCommunication implements BeaconConsumer, RangeNotifie
         try {
             // iBeacon layout: matcher 0x0215 at bytes 2-3, identifiers at 4-19, 20-21 and 22-23,
             // power at byte 24. Id2 is used as major and id3 as minor.
-            BeaconParser iBeaconParser = new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
+            BeaconParser iBeaconParser = new BeaconParser().setBeaconLayout(SizeerService.BEACON_LAYOUT);
             _beaconManager.getBeaconParsers().add(iBeaconParser);
         } catch (Exception e) {
         }
