@@ -61,7 +61,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
             if (true == getUpdate.getGetUpdate().equals("success")) {
                 updateSories(getUpdate);
                 checkStoriesToDelete(getUpdate);
-                result = 1;
+                result = RESULT_OK;
             }
         } catch (Exception e) {
             String msg = "UpdateTask Exception. \n" + e.toString();
@@ -263,7 +263,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
                 frame.setFontColor(story.getFontColor());
                 List<FrameContent> contents = new ArrayList<>();
                 for (JsonGetUpdateFrameContent fc : jsonFrame.getContent()) {
-                    if (Integer.parseInt(jsonFrame.getFrameType()) != 10)
+                    if (Integer.parseInt(jsonFrame.getFrameType()) != Frame.WWW_STORY)
                         contents.add(DbHelper.createNewFrameContent(fc, story.getStoryId()));
                 }
                 frame.setContents(contents);
@@ -275,8 +275,8 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
                 dbFrame.setState(1);
                 // frame in db and in json - check update time
                 Date dbfUpdateTime = dbFrame.getFrameUpdateTime();
-                Date stringJsonDateTimeToDate = ConvertsHelper.stringJsonDateTimeToDate(jsonFrame.getFUpdateTime());
-                if (!dbfUpdateTime.equals(stringJsonDateTimeToDate)) {
+                Date jsonfUpdateTime = ConvertsHelper.stringJsonDateTimeToDate(jsonFrame.getFUpdateTime());
+                if (!dbfUpdateTime.equals(jsonfUpdateTime)) {
                     // frame updated
                     dbFrame.setFrameId(Integer.parseInt(jsonFrame.getFrameId()));
                     dbFrame.setFrameUpdateTime(ConvertsHelper.stringJsonDateTimeToDate(jsonFrame.getFUpdateTime()));
@@ -327,7 +327,7 @@ public class UpdateTask extends BaseSizeerTask<Integer> {
             List<FrameContent> contents = new ArrayList<>();
             for (JsonGetUpdateFrameContent fc : jsonFrame.getContent()) {
                 // frames of type 10 get no contents stored, only the ok state
-                if (Integer.parseInt(jsonFrame.getFrameType()) == 10) {
+                if (Integer.parseInt(jsonFrame.getFrameType()) == Frame.WWW_STORY) {
                     frame.setState(1);
                 } else {
                     FrameContent frameContent = DbHelper.createNewFrameContent(fc, story.getStoryId());
