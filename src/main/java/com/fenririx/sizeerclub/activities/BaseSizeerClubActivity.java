@@ -231,7 +231,7 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
         // both the shared views and the subclass views. Binding any earlier would throw, because
         // every bound view is required.
         DrawerLayout rootView = (DrawerLayout) getLayoutInflater().inflate(R.layout.activity_base, null);
-        FrameLayout activityContainer = (FrameLayout) rootView.findViewById(R.id.base_activity_content);
+        FrameLayout activityContainer = rootView.findViewById(R.id.base_activity_content);
         getLayoutInflater().inflate(layoutResID, activityContainer, true);
         super.setContentView(rootView);
         ButterKnife.bind(this);
@@ -350,7 +350,7 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
                             }
 
                             @Override
-                            public void onPermissionDenied(ArrayList<String> arraylist)
+                            public void onPermissionDenied(ArrayList<String> deniedPermissions)
                             {
                                 Toast.makeText(BaseSizeerClubActivity.this, "brak uprawanienien do beaconow", Toast.LENGTH_SHORT).show();
                             }
@@ -464,9 +464,9 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
         }
     }
 
-    protected void showInsteadRefresh(int refres)
+    protected void showInsteadRefresh(int imageResId)
     {
-        _refreshButton.setImageResource(refres);
+        _refreshButton.setImageResource(imageResId);
     }
 
     protected void showNextActivity(Intent intent, boolean finishing)
@@ -582,7 +582,7 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
         showNextActivity(intent, false);
     }
 
-    protected void showWww(String url, String anal, String manago)
+    protected void showWww(String url, String gaScreen, String amId)
     {
         if (!InternetHelper.isInternetWithToast(this))
         {
@@ -590,8 +590,8 @@ public abstract class BaseSizeerClubActivity extends AppCompatActivity implement
         }
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("anal", anal);
-        intent.putExtra("manago", manago);
+        intent.putExtra("anal", gaScreen);
+        intent.putExtra("manago", amId);
         showNextActivity(intent, false);
     }
 

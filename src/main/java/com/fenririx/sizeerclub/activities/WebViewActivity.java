@@ -46,9 +46,9 @@ public class WebViewActivity extends BaseSizeerClubActivity
 	{
 		// Stored before super.onStart(), so the value is already in place when the base
 		// implementation runs.
-		String swaid = getIntent().getStringExtra("anal");
-		if(!TextUtils.isEmpty(swaid)) {
-			_gaScreen=swaid;
+		String gaScreen = getIntent().getStringExtra("anal");
+		if(!TextUtils.isEmpty(gaScreen)) {
+			_gaScreen=gaScreen;
 		}
 		super.onStart();
 		
