@@ -349,7 +349,7 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 		int resid = 0;
 		int discount = CardHelper.GetDiscountValue();
 		String dateText = CardHelper.GetDiscountDate();
-		String discount_date2 = discountDate.getContext().getString(R.string.discount_date2) + " " + dateText;
+		String dateLine = discountDate.getContext().getString(R.string.discount_date2) + " " + dateText;
 
 		if(discount == 10)
 			resid = R.drawable.discount_10;
@@ -359,11 +359,11 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 			resid = R.drawable.discount_5;
 		else {
 			resid = R.drawable.discount_0;
-			discount_date2 = "";
+			dateLine = "";
 		}
 
 		discountValue.setImageResource(resid);
-		discountDate.setText(discount_date2);
+		discountDate.setText(dateLine);
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 	 */
 	@Subscribe
 	public void onEvent(UpdateServiceEvent event) {
-		if(event.getType() == 1002)
+		if(event.getType() == UpdateServiceEvent.UPDATE_FINISH)
 			refreshData();
 	}
 
@@ -385,11 +385,11 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 	}
 
 	@Override
-	public void onProgressTask(BaseSizeerTask baseSizeerTask, int count, int size) { }
+	public void onProgressTask(BaseSizeerTask task, int max, int current) { }
 
 	@Override
-	public void onCompleteTask(int taskType, Object methodParams) {
-		if(taskType == 1)
+	public void onCompleteTask(int result, Object resultObject) {
+		if(result == 1)
 			TextUtils.isEmpty(Pref.get("PREF.PREF_GCM_TOKEN", ""));
 	}
 
