@@ -1,5 +1,6 @@
 package com.fenririx.sizeerclub.activities;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,15 +89,15 @@ public class LoginActivity extends BaseSizeerClubActivity implements ISizeerTask
         // An "UPDATE" action means the caller passed a wrapped RegisterJson under "register_data".
         // The fields are then prefilled from it instead of from CardHelper.
         if (getIntent() != null && getIntent().getAction() != null && getIntent().getAction().equals("UPDATE")) {
-            RegisterJson parcelableUserData =
+            RegisterJson registerData =
                     Parcels.unwrap(getIntent().getParcelableExtra("register_data"));
-            _cardNumber.setText(parcelableUserData.getUserData().getCardNo());
+            _cardNumber.setText(registerData.getUserData().getCardNo());
             // On German-language devices the second field is prefilled with the email; otherwise
             // it gets the mobile number.
             if ("de".equals(DeviceHelper.getDeviceLanguage()))
-                _telephoneEmail.setText(parcelableUserData.getUserData().getEmail());
+                _telephoneEmail.setText(registerData.getUserData().getEmail());
             else
-                _telephoneEmail.setText(parcelableUserData.getUserData().getMobile());
+                _telephoneEmail.setText(registerData.getUserData().getMobile());
         } else {
             _telephoneEmail.setText(CardHelper.getTelephoneOrEmail());
             _cardNumber.setText(CardHelper.getCardNumber());
@@ -113,13 +114,13 @@ public class LoginActivity extends BaseSizeerClubActivity implements ISizeerTask
         if (_camera == v) {
             new TedPermission(this)
                     .setPermissionListener(_permissionlistener)
-                    .setPermissions("android.permission.CAMERA")
+                    .setPermissions(Manifest.permission.CAMERA)
                     .check();
         } else if (_loginButton == v) {
             login();
         } else if (_registerButton == v) {
-            Intent i = new Intent(this, RegisterActivity.class);
-            showNextActivity(i, false, false);
+            Intent intent = new Intent(this, RegisterActivity.class);
+            showNextActivity(intent, false, false);
         } else {
             super.onClick(v);
         }
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseSizeerClubActivity implements ISizeerTask
     }
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int current, int maxTasks) {
+    public void onProgressTask(BaseSizeerTask task, int max, int current) {
     }
 
     /**
@@ -189,38 +190,38 @@ public class LoginActivity extends BaseSizeerClubActivity implements ISizeerTask
      * match what the task returns for that type.
      */
     @Override
-    public void onCompleteTask(int taskType, Object result) {
+    public void onCompleteTask(int result, Object resultObject) {
         // Dismissed before branching, so every outcome, including the error dialogs, leaves the
         // screen usable again.
         _progressDialog.dismiss();
 
-        if (taskType == 1002 || taskType == 0) {
+        if (result == LoginDataTask.RESULT_SERVER_FAIL || result == LoginDataTask.RESULT_ERROR) {
             new AlertDialog.Builder(this)
                     .setTitle("SizeerClub")
                     .setMessage("Problem z połączeniem do serwera!")
                     .setNeutralButton("OK", null)
                     .show();
-        } else if (taskType == 1003) {
+        } else if (result == LoginDataTask.BAD_LOGIN_DATA) {
             new AlertDialog.Builder(this)
                     .setTitle("SizeerClub")
                     .setMessage(getString(R.string.incorrect_login))
                     .setNeutralButton("OK", null)
                     .show();
-        } else if (taskType == 1001) {
+        } else if (result == LoginDataTask.NEED_ACCEPT_REG) {
 
             Intent intent = new Intent(this, UpdateDataActivity.class);
-            intent.putExtra("register_data", Parcels.wrap((RegisterJson) result));
+            intent.putExtra("register_data", Parcels.wrap((RegisterJson) resultObject));
             intent.putExtra("UPDATE", true);
             showNextActivity(intent, false, true);
-        } else if (taskType == 1000) {
-            onlyGaryLogin((UserData) result);
+        } else if (result == LoginDataTask.RESULT_ONLY_GARY) {
+            onlyGaryLogin((UserData) resultObject);
         } else {
 
             Toast.makeText(this, getString(R.string.logged_correct), Toast.LENGTH_SHORT).show();
 
             Pref.put("PREF.PREF_NEED_REFRESH", true);
             UpdateHelper.setUpdateAvalible(this, true);
-            CardOwner cardOwner = (CardOwner) result;
+            CardOwner cardOwner = (CardOwner) resultObject;
             Hawk.put("PREF.LOGGED", true);
             Hawk.put("PREF.CARD", cardOwner.cardNo);
             // Stored as typed, without the trim applied to the value sent to the server.
