@@ -160,7 +160,7 @@ public class RadioActivity extends BaseSizeerClubActivity implements SeekBar.OnS
 
         // Player events from the service arrive under this action and are routed to
         // onServiceIntentReceive.
-        registerReceiver(_serviceIntentsReceiver, new IntentFilter("com.rmf.services.player.radioSIZEER"));
+        registerReceiver(_serviceIntentsReceiver, new IntentFilter(PlayerService.SERVICE_RMFON));
 
     }
 
@@ -262,26 +262,26 @@ public class RadioActivity extends BaseSizeerClubActivity implements SeekBar.OnS
      * means the playlist changed. 1004, unknown codes and a missing extra (read as 0) are ignored.
      */
     private void onServiceIntentReceive(Intent intent) {
-        int intentType = intent.getIntExtra("com.rmf.services.player.INTENT_TYPE", 0);
+        int intentType = intent.getIntExtra(PlayerService.SERVICE_RMFON_INTENT_TYPE, 0);
 
         switch (intentType) {
-            case 1000:
+            case PlayerService.SERVICE_PLAY:
                 setPlayStopButton(true);
                 break;
 
-            case 1001:
+            case PlayerService.SERVICE_STOP:
                 setPlayStopButton(false);
                 break;
 
-            case 1002:
+            case PlayerService.SERVICE_BUFFERING:
                 playerBuffering();
                 break;
 
-            case 1005:
+            case PlayerService.SERVICE_UPDATE_PLAYLIST:
                 onUpdatePlaylist();
                 break;
 
-            case 1004:
+            case PlayerService.SERVICE_PREPARE_STATION:
                 break;
         }
     }
