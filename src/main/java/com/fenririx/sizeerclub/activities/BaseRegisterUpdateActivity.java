@@ -2,7 +2,6 @@ package com.fenririx.sizeerclub.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.fenririx.sizeerclub.core.Constants;
 import com.fenririx.sizeerclub.helpers.DeviceHelper;
@@ -138,8 +137,8 @@ public abstract class BaseRegisterUpdateActivity extends BaseSizeerClubActivity
         // The update flag is sent as "1" or "0".
         String update = (_update)?"1":"0";
 
-        String cardNo = null,name = null, birthday = null, telephone = null, email = null, telephone2 = null,
-                email2 = null,lastName = null,gendre = null,postCode = null, sms = null, regulations = null;
+        String cardNo = null,name = null, birthday = null, telephone = null, email = null, newTelephone = null,
+                newEmail = null,lastName = null,gendre = null,postCode = null, sms = null, regulations = null;
         if(_registerData != null)
         {
             cardNo = _registerData.getUserData().getCardNo();
@@ -149,8 +148,8 @@ public abstract class BaseRegisterUpdateActivity extends BaseSizeerClubActivity
             email = _registerData.getUserData().getEmail();
             sms = _registerData.sms;
             regulations = _registerData.regulations;
-            telephone2 = _registerData.getUserData().getNewMobile();
-            email2 = _registerData.getUserData().getNewEmail();
+            newTelephone = _registerData.getUserData().getNewMobile();
+            newEmail = _registerData.getUserData().getNewEmail();
             lastName = _registerData.getUserData().getLastName();
             gendre = _registerData.getUserData().getGender();
             postCode = _registerData.getUserData().getPostCode();
@@ -174,7 +173,7 @@ public abstract class BaseRegisterUpdateActivity extends BaseSizeerClubActivity
         // The request runs on a new thread and the results arrive on the main thread, so the
         // callbacks may touch views.
         service.registerUser(Constants.DEVICE_ID, cardNo, name, birthday, mobileNumber,
-                emailAddress, sms, regulations, telephone2,email2,update,
+                emailAddress, sms, regulations, newTelephone,newEmail,update,
                 DeviceHelper.getDeviceLanguage(), _step,lastName,postCode,gendre)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<RegisterJson>()
         {
@@ -240,19 +239,18 @@ public abstract class BaseRegisterUpdateActivity extends BaseSizeerClubActivity
             showDialog(getString(R.string.register_done));
 
             Intent intent = new Intent(this, LoginActivity.class);
-            Parcelable wrappedData = Parcels.wrap(_registerData);
             intent.setAction("UPDATE");
-            intent.putExtra("register_data", wrappedData);
+            intent.putExtra("register_data", Parcels.wrap(_registerData));
             showNextActivity(intent, false);
             finish();
         }
     }
-    protected void showAlert(String title, String message)
+    protected void showAlert(String message, String title)
     {
         Alerter.create(this)
-                .setTitle(message)
+                .setTitle(title)
                 .setBackgroundColorRes(R.color.black)
-                .setText(title)
+                .setText(message)
                 .hideIcon()
                 .show();
     }
