@@ -56,9 +56,9 @@ public class TelephoneVerificationActivity extends BaseRegisterUpdateActivity
     {
         super.checkResponse(true);
 
-        boolean teleCheck = _registerData.getUserData().getConfirmedMobile();
-        boolean emailCheck = _registerData.getUserData().getConfirmedEmail();
-        if(teleCheck)
+        boolean mobileConfirmed = _registerData.getUserData().getConfirmedMobile();
+        boolean emailConfirmed = _registerData.getUserData().getConfirmedEmail();
+        if(mobileConfirmed)
         {
             // Once the phone is confirmed, the field is locked. onClick then sends no code, and
             // checkData skips the empty check.
@@ -73,7 +73,7 @@ public class TelephoneVerificationActivity extends BaseRegisterUpdateActivity
 
             // The email-link message appears only after a code was submitted from this screen and
             // the email is still unconfirmed.
-            boolean sendEmail = (!emailCheck && _smsSended);
+            boolean sendEmail = (!emailConfirmed && _smsSended);
             if(sendEmail)
             {
                 String message = getString(R.string.verified_link_send);

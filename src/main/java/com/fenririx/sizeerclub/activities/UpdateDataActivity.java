@@ -300,16 +300,16 @@ public class UpdateDataActivity extends BaseRegisterUpdateActivity implements Da
 	}
 	
 	/**
-	 * DatePicker and Calendar both use zero-based months, so mm goes in unchanged. For example,
-	 * yyyy=2000, mm=1, dd=1 is shown as "2000-02-01".
+	 * DatePicker and Calendar both use zero-based months, so month goes in unchanged. For example,
+	 * year=2000, month=1, dayOfMonth=1 is shown as "2000-02-01".
 	 */
 	@Override
-	public void onDateSet( DatePicker view, int yyyy, int mm, int dd )
+	public void onDateSet( DatePicker view, int year, int month, int dayOfMonth )
 	{
 		Calendar cal = Calendar.getInstance();
-		cal.set(Calendar.YEAR,yyyy);
-		cal.set(Calendar.MONTH,mm);
-		cal.set(Calendar.DAY_OF_MONTH,dd);
+		cal.set(Calendar.YEAR,year);
+		cal.set(Calendar.MONTH,month);
+		cal.set(Calendar.DAY_OF_MONTH,dayOfMonth);
 		SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
 		_birthEdit.setText( sdf.format( cal.getTime() ) );
 	}
@@ -358,7 +358,7 @@ public class UpdateDataActivity extends BaseRegisterUpdateActivity implements Da
 		if( _regulation7.isApproved() )
 			accepted.add( _regulation7.getRegulation().getRegulationsId() );
 		// A regulation 4 or 5 the server did not list has no id.
-		accepted.removeAll( Collections.singleton( (String) null ) );
+		accepted.removeAll( Collections.singleton( null ) );
 		return TextUtils.join( ",",accepted );
 	}
 	
@@ -366,10 +366,10 @@ public class UpdateDataActivity extends BaseRegisterUpdateActivity implements Da
 	 * Position 0 or any unknown position gives "". checkData() normally blocks 0 only when
 	 * regulation 3 is accepted.
 	 */
-	private String intToGender(int s)
+	private String intToGender(int position)
 	{
-		if(s==1) return "K";
-		if(s==2) return "M";
+		if(position==1) return "K";
+		if(position==2) return "M";
 		return "";
 	}
 }
