@@ -144,13 +144,13 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
     }
 
     @Override
-    public void onCompleteTask(int taskNmb, Object data)
+    public void onCompleteTask(int result, Object resultObject)
     {
-        // Task number 1 means success with a YourPriceProduct as data; any other number shows the
-        // not-found dialog.
-        if (1 == taskNmb)
+        // RESULT_OK means success with a YourPriceProduct as the result object; any other result
+        // shows the not-found dialog.
+        if (BaseSizeerTask.RESULT_OK == result)
         {
-            YourPriceProduct product = (YourPriceProduct)data;
+            YourPriceProduct product = (YourPriceProduct)resultObject;
 
             // The loading view is hidden and the product view shown only after showProduct has
             // filled every field.
@@ -160,11 +160,11 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
 
             if (true == _fromScanner)
             {
-                AmProperties ap = new AmProperties();
-                ap.addProperty("produkt", product.get_productNo());
-                ap.addProperty("salon", product.get_shopCode());
+                AmProperties properties = new AmProperties();
+                properties.addProperty("produkt", product.get_productNo());
+                properties.addProperty("salon", product.get_shopCode());
 
-                _amMonitor.eventCustom("u_twojacena", ap);
+                _amMonitor.eventCustom("u_twojacena", properties);
             }
         }
         else
@@ -212,8 +212,8 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
         // The discount is an int, so R.string.price_with_discount needs a placeholder that accepts
         // an int; with %d and a discount of 15 it shows 15.
         int discount = CardHelper.GetDiscountValue();
-        String str = String.format(getString(R.string.price_with_discount), discount);
-        _disconut.setText(str);
+        String discountText = String.format(getString(R.string.price_with_discount), discount);
+        _disconut.setText(discountText);
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.displayImage(product.get_mainImage(), _productImage);
         imageLoader.displayImage(product.get_brandImage(), _brandImage);
@@ -224,9 +224,9 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
             // Counter starts at 1, so the 1st, 3rd and 5th tiles get true and the even ones get
             // false.
             int counter = 1;
-            for (YourPriceProduct p : product.get_simillarProducts())
+            for (YourPriceProduct similarProduct : product.get_simillarProducts())
             {
-                viewsSimillary.add(new SimillaryProductView( this, p, counter % 2 == 1, this));
+                viewsSimillary.add(new SimillaryProductView( this, similarProduct, counter % 2 == 1, this));
                 counter++;
             }
             _similaries.addViews(viewsSimillary);
@@ -241,10 +241,10 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
         {
             Collection<View> viewsOtherColors = new ArrayList<View>();
             int counter = 1;
-            for (YourPriceProduct p : product.get_otherColors())
+            for (YourPriceProduct otherColor : product.get_otherColors())
             {
                 // Only the first other-colour tile gets true.
-                viewsOtherColors.add(new OtherColorProductView(this, p, 1 == counter, this));
+                viewsOtherColors.add(new OtherColorProductView(this, otherColor, 1 == counter, this));
                 counter++;
             }
             _otherColors.addViews(viewsOtherColors);
@@ -301,20 +301,20 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
     {
         _sizezLayout.setVisibility(View.VISIBLE);
         List<String> sizes = new ArrayList<String>();
-        for (YourPriceProduct p : product.get_availableOnStore())
+        for (YourPriceProduct sizeEntry : product.get_availableOnStore())
         {
             String brand = product.get_brandCode().toLowerCase();
             String gender = product.get_gender().toUpperCase();
 
-            String size = BootsSizeesHelper.convertSize(brand, gender, p.get_productNo());
+            String size = BootsSizeesHelper.convertSize(brand, gender, sizeEntry.get_productNo());
             sizes.add(size);
         }
 
         // This is a plain string sort, so "10" comes before "9".
         Collections.sort(sizes);
-        for (String s : sizes)
+        for (String size : sizes)
         {
-            BootSizeView view = new BootSizeView(this, s);
+            BootSizeView view = new BootSizeView(this, size);
             _sizezLayout.addView(view);
         }
     }
@@ -327,12 +327,12 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
     {
         _sizesOnlineLayout.setVisibility(View.VISIBLE);
 
-        for (YourPriceProduct p : product.get_availableOnline())
+        for (YourPriceProduct sizeEntry : product.get_availableOnline())
         {
-            String productCode = p.get_productNo();
-            productCode = productCode.replace(" 1/3", "\u2153");
-            productCode = productCode.replace(" 2/3", "\u2154");
-            BootSizeView view = new BootSizeView(this, productCode);
+            String size = sizeEntry.get_productNo();
+            size = size.replace(" 1/3", "\u2153");
+            size = size.replace(" 2/3", "\u2154");
+            BootSizeView view = new BootSizeView(this, size);
             _sizesOnlineLayout.addView(view);
         }
     }
@@ -405,15 +405,15 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
     {
         // Opens a new screen using the last shop code, not this screen's _storeCode. It sets no
         // scanner flag.
-        Intent i = new Intent(this, YourPriceActivity.class);
-        i.putExtra("twoja_cena_kod", product.get_productNo());
-        i.putExtra("twoja_cena_kod_sklepu", SizeerClubApplication.get_lastShopCode());
+        Intent intent = new Intent(this, YourPriceActivity.class);
+        intent.putExtra("twoja_cena_kod", product.get_productNo());
+        intent.putExtra("twoja_cena_kod_sklepu", SizeerClubApplication.get_lastShopCode());
 
-        showNextActivity(i, false);
+        showNextActivity(intent, false);
     }
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int total, int progress)
+    public void onProgressTask(BaseSizeerTask task, int max, int current)
     {
 
     }
