@@ -69,8 +69,8 @@ public class YourPriceFavoritesActivity extends BaseSizeerClubActivity implement
 
         new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(_recycler);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        _recycler.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        _recycler.setLayoutManager(layoutManager);
         _recycler.setItemAnimator(new DefaultItemAnimator());
         // Loaded once here; onStart does not reload it.
         _products = YourPriceHelper.getFavorites();
@@ -107,11 +107,11 @@ public class YourPriceFavoritesActivity extends BaseSizeerClubActivity implement
             return;
         }
 
-        Intent i = new Intent(this, YourPriceActivity.class);
+        Intent intent = new Intent(this, YourPriceActivity.class);
         // Uses the same extra keys YourPriceActivity reads; no scanner flag is set.
-        i.putExtra("twoja_cena_kod", product.get_productNo());
-        i.putExtra("twoja_cena_kod_sklepu", SizeerClubApplication.get_lastShopCode());
+        intent.putExtra("twoja_cena_kod", product.get_productNo());
+        intent.putExtra("twoja_cena_kod_sklepu", SizeerClubApplication.get_lastShopCode());
 
-        showNextActivity(i, false);
+        showNextActivity(intent, false);
     }
 }

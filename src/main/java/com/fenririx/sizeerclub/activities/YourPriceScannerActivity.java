@@ -15,8 +15,6 @@ import com.fenririx.sizeerclub.tasks.BaseSizeerTask;
 import com.fenririx.sizeerclub.tasks.ISizeerTask;
 import com.tellybug.talent.poland.R;
 
-import java.util.ArrayList;
-
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -45,7 +43,6 @@ public class YourPriceScannerActivity extends BaseSizeerClubActivity implements 
 		// The scanner view is added to the layout set by setContentView, so that call has to come
 		// first.
 		_scannerView = new ZBarScannerView(this);
-		new ArrayList<>();
 		_scannerView.setAutoFocus(true);
 		_scannerLayout.addView(_scannerView);
 
@@ -88,12 +85,12 @@ public class YourPriceScannerActivity extends BaseSizeerClubActivity implements 
 	}
 
 	@Override
-	public void onCompleteTask(int taskId, Object result) {
+	public void onCompleteTask(int result, Object resultObject) {
 
 	}
 
 	@Override
-	public void onProgressTask(BaseSizeerTask task, int progress, int max) {
+	public void onProgressTask(BaseSizeerTask task, int max, int current) {
 
 	}
 
