@@ -147,7 +147,7 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
         // A fix that never came leaves its single-update request pending.
         if (null != _locationManager)
         {
-            _locationManager.removeUpdates(mLocationListener);
+            _locationManager.removeUpdates(_locationListener);
         }
         super.onDestroy();
     }
@@ -168,17 +168,17 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
     //////////////////////////////////////////////////////////////////////////////////////////////////
     //Tasks callback
     @Override
-    public void onProgressTask(BaseSizeerTask task, int state, int progress)
+    public void onProgressTask(BaseSizeerTask task, int max, int current)
     {
     }
     @Override
-    public void onCompleteTask(int id, Object data)
+    public void onCompleteTask(int result, Object resultObject)
     {
-        // Only the result with id 1 is treated as the shop list. The cast is unchecked, so a task
-        // reporting that id must deliver a List of JsonShop.
-        if (id == 1)
+        // Only a RESULT_OK result is treated as the shop list. The cast is unchecked, so a task
+        // reporting that result must deliver a List of JsonShop.
+        if (result == BaseSizeerTask.RESULT_OK)
         {
-            _shops = (List<JsonShop>) data;
+            _shops = (List<JsonShop>) resultObject;
             showShopsPins();
         }
     }
@@ -284,8 +284,8 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
                 // Both providers are asked for a single fix. Whichever answers first does the
                 // zoom, and _showNearest makes the other a no-op. A null looper delivers callbacks
                 // on the calling thread's looper.
-                _locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER,mLocationListener, null);
-                _locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER,mLocationListener, null);
+                _locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER,_locationListener, null);
+                _locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER,_locationListener, null);
             }
 
             // On denial the pins stay, but there is no user location and no zoom.
@@ -300,7 +300,7 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
                 .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .check();
     }
-    private final LocationListener mLocationListener = new LocationListener()
+    private final LocationListener _locationListener = new LocationListener()
     {
         @Override
         public void onLocationChanged(final Location location)
@@ -352,12 +352,12 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
 
         _phoneBtnText.setText(_currentShop.getTelefon());
 
-        LatLng l1 = marker.getPosition();
+        LatLng pinPosition = marker.getPosition();
         // Centres the camera 0.01 degrees of latitude (about 1.1 km) north of the pin, so at zoom
         // 14 the pin sits below the middle of the screen. 0.01f is a float widened to double, so
         // the offset is about 0.0099999998.
-        LatLng l2 = new LatLng(l1.latitude+0.01f, l1.longitude);
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(l2, 14.0f);
+        LatLng cameraTarget = new LatLng(pinPosition.latitude+0.01f, pinPosition.longitude);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(cameraTarget, 14.0f);
         _map.animateCamera(cameraUpdate);
 
         // Returning true consumes the click, so the map shows no default info window and doesn't
