@@ -135,12 +135,12 @@ public class SplashActivity extends AppCompatActivity implements ISplashTaskFini
 
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int state, int progress)
+    public void onProgressTask(BaseSizeerTask task, int max, int current)
     {
     }
 
     @Override
-    public void onCompleteTask(int id, Object data)
+    public void onCompleteTask(int result, Object resultObject)
     {
     }
 }
