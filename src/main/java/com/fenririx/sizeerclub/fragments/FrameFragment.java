@@ -72,8 +72,8 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
         try {
             String filename = ((FrameContent) _frame.getContents().get(0)).getContentLocal();
             ImageLoader.getInstance().displayImage("file://" + filename, _image);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         _image.setOnClickListener(this);
@@ -89,13 +89,13 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Only a BaseSizeerClubActivity host is kept as the listener. Under any other host, taps
         // do nothing.
-        if (activity instanceof BaseSizeerClubActivity) {
-            _listener = (BaseSizeerClubActivity) activity;
+        if (context instanceof BaseSizeerClubActivity) {
+            _listener = (BaseSizeerClubActivity) context;
         }
 
     }
@@ -121,7 +121,7 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (_listener != null) {
             // frame type 9 opens its destination link in the browser
-            if (_frame.getFrameType() == 9 && !TextUtils.isEmpty(_frame.getDestUrl())) {
+            if (_frame.getFrameType() == Frame.MAIN_MENU_GRAPH && !TextUtils.isEmpty(_frame.getDestUrl())) {
                 _listener.openBrowser(_frame.getDestUrl());
             } else {
                 // Any other frame type, or type 9 with an empty URL, opens the story by brand and

@@ -52,7 +52,7 @@ public class HistoryFragment extends Fragment {
             _history = ((HistoriesActivity) getActivity()).getStories().get(getArguments().getInt("position"));
         }
 
-        _layout = (LinearLayout) view.findViewById(R.id.history_frames);
+        _layout = view.findViewById(R.id.history_frames);
 
         // A null frame list leaves the layout without frames. Otherwise each frame adds one view,
         // in list order.
