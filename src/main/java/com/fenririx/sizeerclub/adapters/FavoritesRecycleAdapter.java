@@ -37,8 +37,8 @@ public class FavoritesRecycleAdapter extends RecyclerView.Adapter<FavoritesRecyc
 
     @Override
     public FavoritesRecycleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_favorite_product, parent, false);
-        final ViewHolder holder = new ViewHolder(v);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_favorite_product, parent, false);
+        final ViewHolder holder = new ViewHolder(itemView);
 
         // The listener is attached once per holder and reads holder.product at click time. It
         // therefore reports the product bound last, not one fixed at creation.
@@ -54,14 +54,14 @@ public class FavoritesRecycleAdapter extends RecyclerView.Adapter<FavoritesRecyc
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        YourPriceProduct p =  _items.get(position);
+        YourPriceProduct product =  _items.get(position);
         // Stored for the click listener set in onCreateViewHolder.
-        holder.product = p;
-        holder.title.setText(p.get_name());
-        holder.vendor.setText(Ctx.getString(R.string.product_code) + " " + p.get_vendorCode());
-        holder.yourPrice.setText(p.get_yourPrice());
-        holder.discountPrice.setText(p.get_discountPrice());
-        holder.oryginalPrice.setText(p.get_basePrice());
+        holder.product = product;
+        holder.title.setText(product.get_name());
+        holder.vendor.setText(Ctx.getString(R.string.product_code) + " " + product.get_vendorCode());
+        holder.yourPrice.setText(product.get_yourPrice());
+        holder.discountPrice.setText(product.get_discountPrice());
+        holder.oryginalPrice.setText(product.get_basePrice());
 
         // Every row shows the same discount value from CardHelper, inserted into the
         // price_with_discount format.
@@ -71,8 +71,8 @@ public class FavoritesRecycleAdapter extends RecyclerView.Adapter<FavoritesRecyc
 
         holder.discount.setText(discountText);
 
-        ImageLoader.getInstance().displayImage("file://" + p.get_mainImage(), holder.image);
-        ImageLoader.getInstance().displayImage("file://" + p.get_brandImage(), holder.brand);
+        ImageLoader.getInstance().displayImage("file://" + product.get_mainImage(), holder.image);
+        ImageLoader.getInstance().displayImage("file://" + product.get_brandImage(), holder.brand);
     }
 
     @Override

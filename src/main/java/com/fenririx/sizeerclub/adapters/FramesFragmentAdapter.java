@@ -51,12 +51,12 @@ public class FramesFragmentAdapter extends FragmentStatePagerAdapter {
 			return;
 		}
 
-		int idx = 0;
+		int firstIndex = 0;
 		if(currentIndex > 0) {
-			idx = currentIndex - 1;
+			firstIndex = currentIndex - 1;
 		}
 
-		for(int i=idx;i<maxToBeDeleted;i++){
+		for(int i=firstIndex;i<maxToBeDeleted;i++){
 			try {
 				// instantiateItem returns the existing fragment or creates one, so each position
 				// has a fragment to destroy. A failure is logged and the loop continues.
@@ -80,9 +80,9 @@ public class FramesFragmentAdapter extends FragmentStatePagerAdapter {
 			// Besides the base class handling, the fragment is removed from its manager.
 			// commitAllowingStateLoss lets this run even after state has been saved.
 			FragmentManager manager = ((Fragment) object).getFragmentManager();
-			FragmentTransaction trans = manager.beginTransaction();
-			trans.remove((Fragment) object);
-			trans.commitAllowingStateLoss();
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.remove((Fragment) object);
+			transaction.commitAllowingStateLoss();
 		}
 
 	}

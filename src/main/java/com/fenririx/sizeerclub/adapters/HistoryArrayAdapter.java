@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 
 import com.fenririx.sizeerclub.dbmodels.Frame;
 import com.fenririx.sizeerclub.misc.HitoryElementsFactory;
-import com.fenririx.sizeerclub.views.history.BaseHistoryView;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ public class HistoryArrayAdapter extends ArrayAdapter<Frame> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Frame frame = getItem(position);
-		BaseHistoryView element = HitoryElementsFactory.getHitoryElementView(frame, getContext());
-		return element;
+		return HitoryElementsFactory.getHitoryElementView(frame, getContext());
 	}
 }

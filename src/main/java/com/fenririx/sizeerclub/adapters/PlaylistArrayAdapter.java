@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -38,7 +37,7 @@ public class PlaylistArrayAdapter extends ArrayAdapter<PlaylistItem> {
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (LinearLayout) inflater.inflate(R.layout.listitem_playlist, parent, false);
+			view = inflater.inflate(R.layout.listitem_playlist, parent, false);
 
 			viewHolder = new ViewHolder(view);
 			// The ViewHolder lives in the row's tag, so recycled rows skip the view lookups.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenririx.sizeerclub.dbmodels.SaleHistoryItem;
@@ -36,13 +35,13 @@ public class SaleHistoryArrayAdapter extends ArrayAdapter<SaleHistoryItem> {
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (LinearLayout) inflater.inflate(R.layout.listitem_sale, parent, false);
+			view = inflater.inflate(R.layout.listitem_sale, parent, false);
 
 			// Views are looked up and given their typeface only when a row is inflated. Recycled
 			// rows reuse both through the tag.
 			viewHolder = new ViewHolder();
-			viewHolder.date = (TextView) view.findViewById(R.id.sale_date);
-			viewHolder.description = (TextView) view.findViewById(R.id.sale_description);
+			viewHolder.date = view.findViewById(R.id.sale_date);
+			viewHolder.description = view.findViewById(R.id.sale_description);
 			// Both fields use BebasNeue Regular, loaded with the application context.
 			viewHolder.date.setTypeface(FontLoader.getTypeface(getContext().getApplicationContext(), "BebasNeue", "Regular"));
 			viewHolder.description.setTypeface(FontLoader.getTypeface(getContext().getApplicationContext(), "BebasNeue", "Regular"));
