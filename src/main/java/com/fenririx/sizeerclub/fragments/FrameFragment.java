@@ -17,7 +17,6 @@ import co.uk.rushorm.core.RushSearch;
 
 import com.fenririx.sizeerclub.activities.BaseSizeerClubActivity;
 import com.fenririx.sizeerclub.dbmodels.Frame;
-import com.fenririx.sizeerclub.dbmodels.FrameContent;
 import com.fenririx.sizeerclub.dbmodels.Story;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tellybug.talent.poland.R;
@@ -70,7 +69,7 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
         // A null frame, no contents, or a first content that is not a FrameContent is caught here.
         // The image then stays blank, but the click listener is still set.
         try {
-            String filename = ((FrameContent) _frame.getContents().get(0)).getContentLocal();
+            String filename = _frame.getContents().get(0).getContentLocal();
             ImageLoader.getInstance().displayImage("file://" + filename, _image);
         } catch (Exception e) {
             e.printStackTrace();
