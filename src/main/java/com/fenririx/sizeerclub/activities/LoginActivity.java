@@ -180,7 +180,7 @@ public class LoginActivity extends BaseSizeerClubActivity implements ISizeerTask
     }
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int max, int current) {
+    public void onProgressTask(BaseSizeerTask task, int progress, int max) {
     }
 
     /**

@@ -385,7 +385,7 @@ public class MainActivity extends BaseSizeerClubActivity implements ISizeerTask 
 	}
 
 	@Override
-	public void onProgressTask(BaseSizeerTask task, int max, int current) { }
+	public void onProgressTask(BaseSizeerTask task, int progress, int max) { }
 
 	@Override
 	public void onCompleteTask(int result, Object resultObject) {

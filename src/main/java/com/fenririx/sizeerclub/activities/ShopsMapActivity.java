@@ -168,7 +168,7 @@ public class ShopsMapActivity extends BaseSizeerClubActivity implements ISizeerT
     //////////////////////////////////////////////////////////////////////////////////////////////////
     //Tasks callback
     @Override
-    public void onProgressTask(BaseSizeerTask task, int max, int current)
+    public void onProgressTask(BaseSizeerTask task, int progress, int max)
     {
     }
     @Override

@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity implements ISplashTaskFini
 
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int max, int current)
+    public void onProgressTask(BaseSizeerTask task, int progress, int max)
     {
     }
 

@@ -413,7 +413,7 @@ public class YourPriceActivity extends BaseSizeerClubActivity implements ISizeer
     }
 
     @Override
-    public void onProgressTask(BaseSizeerTask task, int max, int current)
+    public void onProgressTask(BaseSizeerTask task, int progress, int max)
     {
 
     }

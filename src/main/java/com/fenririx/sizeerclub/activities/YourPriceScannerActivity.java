@@ -90,7 +90,7 @@ public class YourPriceScannerActivity extends BaseSizeerClubActivity implements 
 	}
 
 	@Override
-	public void onProgressTask(BaseSizeerTask task, int max, int current) {
+	public void onProgressTask(BaseSizeerTask task, int progress, int max) {
 
 	}
 
